@@ -1,0 +1,14 @@
+package com.obdera.baseui.picture.imagewidget.gesture;
+
+/**
+ * Receives drag offsets, fling velocities, and scale factors with their focus point.
+ */
+public interface OnGestureListener {
+
+    void onDrag(float dx, float dy);
+
+    void onFling(float startX, float startY, float velocityX, float velocityY);
+
+    void onScale(float scaleFactor, float focusX, float focusY);
+
+}

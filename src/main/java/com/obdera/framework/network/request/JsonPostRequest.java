@@ -1,0 +1,26 @@
+package com.obdera.framework.network.request;
+
+import com.android.volley.AuthFailureError;
+import com.obdera.framework.log.Logger;
+
+import java.util.Map;
+
+public abstract class JsonPostRequest extends VolleyRequest {
+
+	public JsonPostRequest(String url) {
+		super(1, url);
+		Logger.infoFormat("JsonPostRequest", "url=%s", url);
+	}
+
+	/**
+	 * 请求的参数
+	 * 
+	 * @return 将参数封成Map
+	 */
+	public abstract Map<String, String> getRequestParams();
+
+	@Override
+	protected Map<String, String> getParams() throws AuthFailureError {
+		return getRequestParams();
+	}
+}

@@ -1,0 +1,222 @@
+package com.obdera.jianshe.gujiashi.common;
+
+import com.obdera.framework.utils.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Steps through a list mixing WareResource entries with String entries; a String is skipped over
+ * by one position when moving.
+ */
+public class PlaylistNavigator {
+
+	private int index;
+	private List items;
+	public int size = 0;
+	public int separatorCount = 0;
+	private WareResource current;
+	private int loadMode;
+	private int lastMode = -1;
+
+	public PlaylistNavigator(int index, ArrayList items) {
+		super();
+		this.index = index;
+		this.items = items;
+		this.separatorCount = countStrings(this.items);
+		// updateItems only counts when items is already set, so it is assigned first by this
+		// constructor and by countStrings.
+		this.size = updateItems(this.items);
+		this.current = itemAt(index);
+
+	}
+
+
+	public String currentUrl() {
+		return current != null ? StringUtils.normalize(current.getUrl()) : "";
+	}
+
+	public String currentName() {
+		return current != null ? current.getDisplayName() : "";
+	}
+
+	public String currentSubtitle() {
+		return current != null ? current.getSubtitle() : "";
+	}
+
+	public String currentNote() {
+		return current != null ? current.getNote() : "";
+	}
+
+	public int currentLength() {
+		// Unlike the getters above, these throw when current is null.
+		return current.getLength();
+	}
+
+	public int currentOffset() {
+		return current.getOffset();
+	}
+
+	public String currentCode() {
+		return current.getName();
+	}
+
+
+	public WareResource itemAt(int i) {
+		// Non-short-circuit '&': items.get is still guarded by the following '&&' bounds check.
+		if (items != null & i > -1 && i < size) {
+			if (!(items.get(i) instanceof String)) {
+				return (WareResource) items.get(i);
+			}
+		}
+		return null;
+	}
+
+	public WareResource getCurrent() {
+		return current;
+	}
+
+	public void setCurrentProgress(int progress) {
+		if(current != null){
+			current.setRead(progress);
+		}
+	}
+
+
+	public boolean moveToPrevious() {
+		boolean bool = false;
+		// can only move back a step
+		if (items != null & index > 0) {
+			bool = true;
+			index--;
+			// Only one String is skipped; two in a row leave current null. Moving from index 1
+			// onto a String at 0 gives index -1.
+			if (items.get(index) instanceof String) {
+				index--;
+			}
+			current = itemAt(index);
+		}
+		return bool;
+	}
+
+	public WareResource peekPrevious() {
+		WareResource item = null;
+		// can only move back a step
+		if (items != null & index > 0) {
+			int peekIndex = index - 1;
+			if (items.get(peekIndex) instanceof String) {
+				peekIndex--;
+			}
+			item = itemAt(peekIndex);
+		}
+		return item;
+	}
+
+	public WareResource peekNext() {
+		WareResource item = null;
+		// can only move forward a step
+		if (items != null & index < size) {
+			int peekIndex = index + 1;
+			if (items.get(peekIndex) instanceof String) {
+				peekIndex++;
+			}
+			item = itemAt(peekIndex);
+		}
+		return item;
+	}
+
+	public boolean moveToNext() {
+		boolean bool = false;
+		// can only move forward a step
+		if (items != null & index < size) {
+			bool = true;
+			index++;
+			if (items.get(index) instanceof String) {
+				index++;
+			}
+			current = itemAt(index);
+		}
+		return bool;
+	}
+
+	public boolean isLast() {
+		// Compares the raw list index, so a trailing String entry makes this false on the last
+		// resource.
+		return index == size - 1;
+	}
+
+	public boolean isFirst() {
+		return index == 0;
+	}
+
+	private String readNote() {
+		String name = currentNote();
+		setCurrentProgress(1);
+		return name;
+	}
+
+	private String readSubtitle() {
+		String name = null;
+		if ("1".equals(VideoConfig.getInstance().getPlayVideoType())) {
+			name = currentName();
+			if (StringUtils.isEmpty(name)) {
+				name = currentSubtitle();
+			}
+		} else {
+			name = currentSubtitle();
+		}
+		// Subtitle text records progress 0 and note text records 1 on the current item.
+		setCurrentProgress(0);
+		return name;
+	}
+
+	/**
+	 * if itmes is null then return size 0 or return new size
+	 */
+	public int updateItems(List items) {
+		int size = 0;
+		if (this.items != null) {
+			this.items = items;
+			size = this.items.size();
+		}
+		return size;
+	}
+
+	public int countStrings(List items) {
+		int count = 0;
+		if (items != null) {
+			this.items = items;
+			for (Object o : this.items) {
+				if (o instanceof String) {
+					count++;
+				}
+			}
+		}
+		return count;
+	}
+
+	public void applyMode(int mode) {
+		loadMode = mode;
+		setLastMode(lastMode);
+		String text = null;
+		if (loadMode == 0) {
+			if (VideoConfig.getInstance().getMediaCheck() == 0) {
+				text = readSubtitle();
+			} else {
+				text = readNote();
+			}
+		} else if (loadMode == 1) {
+			text = readNote();
+		} else if (loadMode == 2) {
+			text = readSubtitle();
+		}
+		// Throws when there is no current item, and for a mode other than 0 to 2 the name is set
+		// to null.
+		current.setName(text);
+	}
+
+	public void setLastMode(int lastMode) {
+		this.lastMode = lastMode;
+	}
+
+}

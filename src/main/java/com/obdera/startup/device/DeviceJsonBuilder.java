@@ -1,0 +1,39 @@
+package com.obdera.startup.device;
+
+import com.obdera.startup.model.DeviceStartupInfo;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DeviceJsonBuilder {
+
+	public static String buildStartupJson(DeviceStartupInfo info) {
+		JSONObject jsonBig = new JSONObject();
+		JSONObject jsonS = new JSONObject();
+
+		JSONObject jsonA = new JSONObject();
+		JSONArray array = new JSONArray();
+		try {
+			// 手机信息
+			jsonS.put("brand", info.getBrand());
+			jsonS.put("deviceid", info.getDeviceId());
+			jsonS.put("platform", info.getPlatform());
+			jsonS.put("resolution", info.getResolution());
+			jsonS.put("version", info.getVersion());
+			jsonBig.put("phone", jsonS);
+
+			jsonA = new JSONObject();
+			jsonA.put("appversion", info.getAppVersion());
+			jsonA.put("network", info.getNetwork());
+			jsonA.put("operatorer", info.getOperator());
+			jsonA.put("runtime", info.getRuntime());
+			array.put(jsonA);
+			jsonBig.put("apprun", array);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		return jsonBig.toString();
+	}
+}

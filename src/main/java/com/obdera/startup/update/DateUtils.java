@@ -1,0 +1,53 @@
+package com.obdera.startup.update;
+
+import com.obdera.startup.cache.DeviceCacheManager;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.GregorianCalendar;
+
+public class DateUtils {
+    /**
+     * 是否过了可忽略更新的时间
+     */
+    public static boolean isIgnoreExpired(long ignoreday){
+        // If no ignore is recorded, the result is true, meaning a dialog should be shown.
+        boolean isExpired = true;
+        String ignoreData;
+        if (DeviceCacheManager.getInstance().isUpdateIgnored()) {
+            // 获取记录的忽略时间
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+            ignoreData = DeviceCacheManager.getInstance().getIgnoreDate();
+            java.util.Date date = null;
+            try {
+                // If parsing fails, date stays null and setTime(null) below throws a
+                // NullPointerException.
+                date = sdf.parse(ignoreData);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            GregorianCalendar cal2 = new GregorianCalendar();
+            GregorianCalendar canIgnoreCal = new GregorianCalendar();
+            cal2.setTime(new java.util.Date());
+            canIgnoreCal.setTime(date);
+            // Integer division truncates toward zero. For example, an ignore date 36 hours ahead
+            // gives 1, and one 36 hours in the past gives -1.
+            long cha = (canIgnoreCal.getTimeInMillis() - cal2.getTimeInMillis())
+                    / (1000 * 60 * 60 * 24); // 相差的天数
+            // A stored date at most ignoreday days ahead of now counts as expired.
+            if (cha <= ignoreday) {
+                isExpired = true;
+            } else {
+                DeviceCacheManager.getInstance().setUpdateIgnored(true);
+                isExpired = false;
+            }
+        }
+        return isExpired;
+    }
+
+    public static String getToday(){
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+        String today = sdf.format(new java.util.Date());
+        return today;
+    }
+}
