@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -17,11 +18,15 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -38,6 +43,7 @@ public final class StubServer {
 
 	private static StubServer instance;
 	private static HttpServer[] ports;
+	private static Properties appConfig;
 
 	private final HttpServer http;
 	private final HttpsServer https;
@@ -179,6 +185,39 @@ public final class StubServer {
 			}
 			return hex.toString();
 		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * A value of the app's settings file, whose signing keys this server shares (path from system
+	 * property stub.appconfig, default src/main/assets/AppConfig.properties).
+	 */
+	public static synchronized String config(String key) {
+		if (appConfig == null) {
+			Properties loaded = new Properties();
+			try (InputStream in = new FileInputStream(System.getProperty("stub.appconfig", "src/main/assets/AppConfig.properties"))) {
+				loaded.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+			} catch (IOException e) {
+				throw new IllegalStateException("cannot read the app settings", e);
+			}
+			appConfig = loaded;
+		}
+		return appConfig.getProperty(key);
+	}
+
+	/**
+	 * Encrypts text the way the app's Decryptor and RequestDecoder read it: AES/ECB/PKCS5 with the
+	 * MD5 of SSO_PRIVATE_KEY as key, Base64, then '+' '/' '=' written as '.' '-' '_'.
+	 */
+	public static String encrypt(String text) {
+		try {
+			byte[] key = MessageDigest.getInstance("MD5").digest(config("SSO_PRIVATE_KEY").getBytes(StandardCharsets.UTF_8));
+			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+			cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+			String base64 = Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+			return base64.replace('+', '.').replace('/', '-').replace('=', '_');
+		} catch (java.security.GeneralSecurityException e) {
 			throw new IllegalStateException(e);
 		}
 	}

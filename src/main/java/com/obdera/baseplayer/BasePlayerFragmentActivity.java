@@ -39,7 +39,7 @@ import com.obdera.baseplayer.utils.Animation;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.baseui.activity.BaseFragmentActivity;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.config.AppConfig;
+import com.obdera.framework.util.AppConfig;
 
 import java.io.File;
 import java.io.IOException;

@@ -82,6 +82,17 @@ public class ActivityManager {
 	}
 
 	/**
+	 * 从堆栈中删除Activity，不结束它
+	 *
+	 * @param activity 要删除的Activity
+	 */
+	public void removeActivity(Activity activity) {
+		if (activityStack != null) {
+			activityStack.remove(activity);
+		}
+	}
+
+	/**
 	 * 从堆栈中删除所有Activity并销毁
 	 */
 	public void finishAllActivities() {

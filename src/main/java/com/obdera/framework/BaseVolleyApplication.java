@@ -5,14 +5,14 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ClearCacheRequest;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.Volley;
-import com.android.volley.toolbox.c;
 import com.obdera.framework.log.AndroidLogHandler;
 import com.obdera.framework.log.FileLogHandler;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.utils.AppInfo;
-import com.obdera.framework.utils.DeviceInfo;
+import com.obdera.startup.device.DeviceInfo;
 
 import java.io.File;
 
@@ -65,12 +65,12 @@ public abstract class BaseVolleyApplication extends Application {
 	public RequestQueue getRequestQueue() {
 		if (mRequestQueue == null) {
 			mRequestQueue = Volley.newRequestQueue(mContext);
-			mRequestQueue.a();
+			mRequestQueue.start();
 		}
 		// 添加缓存机制
 		File cacheDir = new File(mContext.getCacheDir(), "volley");
 		DiskBasedCache cache = new DiskBasedCache(cacheDir);
-		mRequestQueue.a(new c(cache, null));		
+		mRequestQueue.add(new ClearCacheRequest(cache, null));		
 		return mRequestQueue;
 	}
 
@@ -81,7 +81,8 @@ public abstract class BaseVolleyApplication extends Application {
 	 * @param tag 标识
 	 */
 	public <T> void addToRequestQueue(Request<T> req, String tag) {
-		Logger.debug(TAG, "添加请求队列: %s", req.e());
+		req.setTag(tag);
+		Logger.debug(TAG, "添加请求队列: %s", req.getUrl());
 		getRequestQueue().add(req);
 	}
 
@@ -92,7 +93,7 @@ public abstract class BaseVolleyApplication extends Application {
 	 */
 	public <T> void addToRequestQueue(Request<T> req) {
 		req.setTag(TAG);
-		Logger.debug(TAG, "添加请求队列: %s", req.e());
+		Logger.debug(TAG, "添加请求队列: %s", req.getUrl());
 		getRequestQueue().add(req);
 	}
 	

@@ -26,7 +26,7 @@ import com.obdera.baseui.activity.views.BaseTitleBar;
 import com.obdera.baseui.qqshare.QQShareUtil;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.utils.ActivityUtils;
-import com.obdera.framework.utils.AppConfig;
+import com.obdera.framework.util.AppConfig;
 import com.obdera.resource.ResourceIds.LayoutIds;
 import com.obdera.resource.ResourceIds.ViewIds;
 import com.obdera.web.bridge.JsBridge;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.obdera.analysis.util.PhoneUtil;
 import com.obdera.analysis.util.TimeUtil;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.NetworkUtil;
+import com.obdera.framework.util.NetUtil;
 
 @SuppressWarnings("unused")
 public class AppRunTimeInfo {
@@ -61,7 +61,7 @@ public class AppRunTimeInfo {
 		this.mobileModel = PhoneUtil.getPhoneModel();
 		// Stores the system's numeric code as text. For example, ANDROID_PAD becomes "7".
 		this.mobileSystem = mobileSystem.getValues() + "";
-		this.netType = NetworkUtil.getNetworkType(context);
+		this.netType = NetUtil.getNetworkType(context);
 		this.operator = PhoneUtil.getOperator(context);
 		this.resolution = PhoneUtil.getResolution(context);
 		this.runTime = TimeUtil.getCurrentDate();

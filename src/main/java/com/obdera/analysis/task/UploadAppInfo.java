@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import com.obdera.analysis.config.IConstants;
 import com.obdera.analysis.util.HttpUtil;
 import com.obdera.analysis.util.JsonUtil;
-import com.obdera.analysis.util.MD5;
+import com.obdera.framework.crypto.Md5Util;
 import com.obdera.analysis.util.TimeUtil;
 import com.obdera.framework.log.Logger;
 
@@ -30,7 +30,7 @@ public class UploadAppInfo {
 		boolean isComplete = false;
 		try {
 			long time = TimeUtil.getTimemillisecond();
-			String pkey = MD5.getMD5(time + IConstants.APP_DATA_KEY);
+			String pkey = Md5Util.md5(time + IConstants.APP_DATA_KEY);
 			String jsonStr = JsonUtil.getAppInfoJson(appInfoList);
 			String result = "";// 上传日志 请求返回的结果
 			String url = "http://data.analytics.example/CollectMobileData";

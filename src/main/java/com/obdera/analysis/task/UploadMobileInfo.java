@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import com.obdera.analysis.entity.AppRunTimeInfo;
 import com.obdera.analysis.util.HttpUtil;
 import com.obdera.analysis.util.JsonUtil;
-import com.obdera.analysis.util.MD5;
+import com.obdera.framework.crypto.Md5Util;
 import com.obdera.analysis.util.TimeUtil;
 import com.obdera.framework.util.StringUtils;
 
@@ -26,7 +26,7 @@ public class UploadMobileInfo {
 		boolean isComplete = false;
 
 		String timeStr = TimeUtil.getCurrentDate();
-		String pkey = MD5.getMD5(timeStr + "YOUR_PKEY_SALT");
+		String pkey = Md5Util.md5(timeStr + "YOUR_PKEY_SALT");
 		String jsonStr = JsonUtil.getMobileJson(runTimeList);
 		String result = "";// 上传日志 请求返回的结果
 		

@@ -14,7 +14,7 @@ import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.DeviceUtils;
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetUtil;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.startup.device.DeviceJsonBuilder;
 import com.obdera.startup.model.DeviceStartupInfo;
@@ -126,7 +126,7 @@ public abstract class BaseSplashActivity extends BaseFragmentActivity {
 	protected void onStart() {
 		super.onStart();
 		updater = new Updater(mContext, mHandler, "SPLASH");
-		if (NetworkUtils.isNetworkAvailable(mContext)) {
+		if (NetUtil.isNetworkAvailable(mContext)) {
 			updater.checkUpdate();
 		}else{
 			delayLaunch();
@@ -151,7 +151,7 @@ public abstract class BaseSplashActivity extends BaseFragmentActivity {
 	}
 
     private void saveRun() {
-        String appKey = DeviceUtils.getDeviceId(mContext) + "#" + DateUtils.format(new Date());
+        String appKey = DeviceUtils.getDeviceId2(mContext) + "#" + DateUtils.format(new Date());
         StartupRecord.getInstance().saveRunRecord(appKey);
     }
 

@@ -12,7 +12,7 @@ import com.obdera.baseui.R;
 import com.obdera.baseui.activity.views.BaseErrorView;
 import com.obdera.baseui.activity.views.BaseLoadingView;
 import com.obdera.baseui.activity.views.BaseTitleBar;
-import com.obdera.framework.utils.ToastUtil;
+import com.obdera.framework.util.ToastUtils;
 
 import java.lang.reflect.Field;
 
@@ -202,11 +202,11 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	protected void showToast(int resid) {
-		ToastUtil.showToast(context, resid);
+		ToastUtils.show(context, resid);
 	}
 
 	protected void showToast(String resid) {
-		ToastUtil.showToast(context, resid);
+		ToastUtils.show(context, resid);
 	}
 
 	protected void initBaseView() {

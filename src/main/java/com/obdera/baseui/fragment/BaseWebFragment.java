@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.obdera.baseui.R;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.utils.NetUtil;
+import com.obdera.framework.util.NetUtil;
 
 /**
  * This extends the platform Fragment, not the support one used by BaseFragment.
@@ -120,7 +120,7 @@ public abstract class BaseWebFragment extends Fragment{
 	 * Offline, this shows the error layout instead of requesting getUrl().
 	 */
 	private void loadUrl() {
-		if (NetUtil.isConnected(getActivity())) {
+		if (NetUtil.isNetworkAvailable(getActivity())) {
 			Logger.log("request", "H5 - 链接" + getUrl());
 			webView.loadUrl(getUrl());
 		} else {

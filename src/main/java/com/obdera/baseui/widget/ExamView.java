@@ -26,8 +26,7 @@ import com.obdera.framework.crypto.StringCodec;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.ImageDownloader;
-import com.obdera.framework.util.NetworkUtil;
-import com.obdera.framework.util.WifiUtil;
+import com.obdera.framework.util.NetUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -114,7 +113,7 @@ public class ExamView extends WebView {
 		// property, or a failing config read, it falls back to "Android".
 		String path = "";
 		try {
-			path = AppConfig.getInstance().getConfig().getProperty("imagepath");
+			path = AppConfig.getInstance().getProperties().getProperty("imagepath");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -198,7 +197,7 @@ public class ExamView extends WebView {
 				} else {
 					// Downloads happen only on an available Wi-Fi connection; otherwise the remote
 					// URL is used unchanged.
-					if (NetworkUtil.isNetworkAvailable(context) && WifiUtil.isWifi()) {
+					if (NetUtil.isNetworkAvailable(context) && NetUtil.isWifi(context)) {
 						// This download runs on whatever thread calls onLoadResource, which the
 						// log line above records.
 						boolean downloadStatus = ImageDownloader.download(url,imageurl);

@@ -16,7 +16,7 @@ import com.obdera.classroom.player.net.NetStateChecker;
 import com.obdera.classroom.player.net.PlayUrlBuilder;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.DateUtils;
-import com.obdera.framework.util.NetUtils;
+import com.obdera.framework.util.NetUtil;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
 
@@ -72,7 +72,7 @@ public abstract class ClassroomVideoPlayer extends BasePlayer {
      * 获取播放地址并开始播放
      */
     protected void requestPlayUrl(final String url, final String sid) {
-        if (!NetUtils.isConnected(context)) {
+        if (!NetUtil.isNetworkAvailable(context)) {
             stopLoad();
             if (mediaPlayerIListener != null) {
                 mediaPlayerIListener.onError(4097);
@@ -224,7 +224,7 @@ public abstract class ClassroomVideoPlayer extends BasePlayer {
                     }
                 }
             } else {
-                ToastUtils.showToast(context, "请连接网络");
+                ToastUtils.show(context, "请连接网络");
             }
         }
     }

@@ -28,7 +28,7 @@ public class TokenRequester {
 
 		String now = DateUtils.formatDate(new Date());
 		String version = PackageUtils.getPackageInfo(context).versionName;
-		String deviceID = DeviceUtils.getDeviceId(context);
+		String deviceID = DeviceUtils.getDeviceId2(context);
 		String platformSource = "1";
 		String pkey = Md5Util.md5(platformSource + version + now
 				+ AppConfig.getInstance().getProperties().getProperty("SSO_PRIVATE_KEY") + deviceID);

@@ -6,9 +6,9 @@ import android.os.Environment;
 import android.telephony.TelephonyManager;
 
 import com.obdera.framework.config.PreferenceHelper;
-import com.obdera.framework.utils.DeviceUtils;
+import com.obdera.framework.util.DeviceUtils;
 import com.obdera.framework.utils.FileUtils;
-import com.obdera.framework.utils.StringUtils;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.startup.cache.DeviceCacheManager;
 
 import java.io.BufferedReader;

@@ -9,7 +9,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.utils.StringUtils;
+import com.obdera.framework.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,14 +109,14 @@ public class DeviceInfo {
     }
 
 
-    private static String getAndroidId(Context context) {
+    protected static String getAndroidId(Context context) {
         String mid = null;
         mid = Settings.System.getString(context.getContentResolver(), "android_id");
         return mid;
     }
 
 
-    private static boolean isValidDeviceId(String mid) {
+    protected static boolean isValidDeviceId(String mid) {
         if (StringUtils.isEmpty(mid))
             return false;
         if (mid.length() < 10)
@@ -172,6 +172,13 @@ public class DeviceInfo {
 
     public static int getScreenWidth(Context context) {
         return context.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * 设备信息（日志用）
+     */
+    public static String getInfo(Context context) {
+        return "device: " + getDeviceModel() + ", Android " + getOsVersion() + ", screen " + getScreenSize(context);
     }
 
     public static int getScreenHeight(Context context) {

@@ -43,7 +43,7 @@ public abstract class BaseProvider implements ProviderCallback {
             //使用POST请求
             request = new JsonPostRequest(url) {
                 @Override
-                public Map<String, String> getParams() {
+                public Map<String, String> getRequestParams() {
                     //设置参数
                     if (params == null) {
                         // A null map is logged but still returned to Volley.

@@ -52,11 +52,11 @@ public class PhoneMessageProvider extends BaseProvider {
             if ("1".equals(code)) {
                 Logger.info("PhoneMessageProvider","提交手机信息成功");
             } else {
-                ToastUtils.showShort(context, "提交手机信息失败");
+                ToastUtils.show(context, "提交手机信息失败");
                 Logger.info("PhoneMessageProvider","提交手机信息失败");
             }
         } catch (JSONException e) {
-            ToastUtils.showShort(context, "提交手机信息失败");
+            ToastUtils.show(context, "提交手机信息失败");
             Logger.info("PhoneMessageProvider","提交手机信息失败");
             e.printStackTrace();
         }
@@ -64,7 +64,7 @@ public class PhoneMessageProvider extends BaseProvider {
 
     @Override
     public void onFailure(String error) {
-        ToastUtils.showShort(context, "提交手机信息失败");
+        ToastUtils.show(context, "提交手机信息失败");
         Logger.info("PhoneMessageProvider","提交手机信息失败");
     }
 }

@@ -68,7 +68,7 @@ public class ApiConfig extends ConfigHolder {
         // consistent with the sent time.
         String time = DateUtils.formatTime(new Date());
         String appKey = DeviceUtils.getAppKey(BaseVolleyApplication.mContext);
-        String uniqueID = DeviceUtils.getUniqueId(BaseVolleyApplication.mContext);
+        String uniqueID = DeviceIdManager.getDeviceId(BaseVolleyApplication.mContext);
         String deviceID = DeviceIdManager.getDeviceId(BaseVolleyApplication.mContext);
         String date = DateUtils.formatTime(new Date());
         String pkey;
@@ -140,7 +140,7 @@ public class ApiConfig extends ConfigHolder {
                 map.put("pkey", pkey);
                 // Feedback reads the device id and app key fresh from DeviceUtils rather than
                 // using deviceID from DeviceIdManager, so the two ids can differ.
-                map.put("deviceid", DeviceUtils.getDeviceId(BaseVolleyApplication.mContext));
+                map.put("deviceid", DeviceUtils.getDeviceId2(BaseVolleyApplication.mContext));
                 map.put("appkey", DeviceUtils.getAppKey(BaseVolleyApplication.mContext));
                 map.put("version", DeviceUtils.getVersionName(BaseVolleyApplication.mContext));
                 map.put("content", type.getParams().get("content"));

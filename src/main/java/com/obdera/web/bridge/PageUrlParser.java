@@ -1,6 +1,6 @@
 package com.obdera.web.bridge;
 
-import com.obdera.framework.utils.StringUtils;
+import com.obdera.framework.util.StringUtils;
 
 /**
  * 解析页面中各id的工具类

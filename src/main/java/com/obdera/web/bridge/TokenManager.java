@@ -9,11 +9,11 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.utils.AppConfig;
-import com.obdera.framework.utils.DateUtils;
-import com.obdera.framework.utils.DeviceUtils;
-import com.obdera.framework.utils.PackageUtils;
-import com.obdera.framework.utils.StringUtils;
+import com.obdera.framework.util.AppConfig;
+import com.obdera.framework.util.DateUtils;
+import com.obdera.framework.util.DeviceUtils;
+import com.obdera.framework.util.PackageUtils;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.crypto.RequestDecoder;
 import com.obdera.startup.cache.DeviceCacheManager;
@@ -153,7 +153,7 @@ public class TokenManager {
         // the app key, concatenated in exactly that order. The platformSource, version, time and
         // appkey parameters must carry the same values for the signature to match.
         String skey = "1" + ver + date + AppConfig.getInstance().getProperties().getProperty("SSO_PRIVATE_KEY") + ky;
-        String pkey = Md5Util.getMD5(skey);
+        String pkey = Md5Util.md5(skey);
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("pkey", pkey);
         map.put("platformSource", "1");

@@ -14,7 +14,7 @@ import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.util.H5PayResultModel;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.StringUtils;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.util.ToastUtils;
 import com.obdera.web.bridge.PageUrlParser;
 import com.obdera.web.bridge.UrlInterceptor;
 import com.obdera.web.model.JumpItem;
@@ -246,16 +246,16 @@ public class X5WebViewClient extends WebViewClient {
             public void run() {
                 switch (resultCode) {
                     case "9000":
-                        ToastUtil.show(activity, "订单支付成功");
+                        ToastUtils.show(activity, "订单支付成功");
                         break;
                     case "6001":
-                        ToastUtil.show(activity, "您已经取消支付");
+                        ToastUtils.show(activity, "您已经取消支付");
                         break;
                     case "4000":
-                        ToastUtil.show(activity, "支付失败");
+                        ToastUtils.show(activity, "支付失败");
                         break;
                     default:
-                        ToastUtil.show(activity, "支付失败");
+                        ToastUtils.show(activity, "支付失败");
                         break;
                 }
             }

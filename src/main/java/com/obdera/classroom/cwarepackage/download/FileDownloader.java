@@ -11,8 +11,8 @@ import com.obdera.download.common.DownloadListener;
 import com.obdera.download.core.BaseDownloader;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.utils.DateUtils;
-import com.obdera.framework.utils.StringUtils;
+import com.obdera.framework.util.DateUtils;
+import com.obdera.framework.util.StringUtils;
 
 import java.net.URL;
 import java.util.Date;

@@ -79,7 +79,7 @@ public class ServerIpRequest extends StringRequest {
         map.put("pkey", pkey);
         map.put("schoolID", schoolId);
         map.put("siteID", SiteCode.getSiteId());
-        map.put("version", DeviceUtils.getAppVersion(BaseApplication.mContext));
+        map.put("version", DeviceUtils.getVersionName(BaseApplication.mContext));
         map.put("cdn", "1");
         return StringUtils.buildUrl("http://manage.mobile.example/analysisApi/getServerIP.shtm", map);
     }

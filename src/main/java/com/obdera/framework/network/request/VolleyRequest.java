@@ -6,7 +6,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.m;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -42,7 +41,11 @@ public abstract class VolleyRequest extends Request<String> {
 	 */
 	public VolleyRequest(int method, String url) {
 		super(method, url, null);
-		a(errorListener);
+	}
+
+	@Override
+	public void deliverError(VolleyError error) {
+		errorListener.onErrorResponse(error);
 	}
 
 
@@ -82,7 +85,7 @@ public abstract class VolleyRequest extends Request<String> {
 	 @Override
 	 public Map<String, String> getHeaders() throws AuthFailureError {
 	 Map<String, String> headers = new HashMap<String, String>();
-	 headers.put("User-Agent", m.a);
+	 headers.put("User-Agent", "volley/0");
 	 return headers;
 	 }
 

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obdera.framework.utils.NetUtils;
-import com.obdera.framework.utils.ToastUtils;
+import com.obdera.framework.util.NetUtil;
+import com.obdera.framework.util.ToastUtils;
 import com.obdera.jianshe.gujiashi.R;
 import com.obdera.jianshe.gujiashi.data.DebugLog;
 import com.obdera.jianshe.gujiashi.ui.PlayCameraActivity2;
@@ -60,7 +60,7 @@ public class ExamWebController {
 		@JavascriptInterface
 		public void takePhotoForExam(String json) {
 			DebugLog.log("xyz-takePhotoForExam", "url = " + json);
-			if (NetUtils.isConnected(activity)) {
+			if (NetUtil.isNetworkAvailable(activity)) {
 				String uploadPicPath = buildUploadPath(json);
 				if (!TextUtils.isEmpty(uploadPicPath)) {
 					Bundle bundle = new Bundle();
@@ -72,7 +72,7 @@ public class ExamWebController {
 					activity.startActivity(intent);
 				}
 			} else {
-				ToastUtils.showMessageRes(activity, R.string.global_no_internet);
+				ToastUtils.show(activity, R.string.global_no_internet);
 			}
 		}
 	}
@@ -174,7 +174,7 @@ public class ExamWebController {
 	}
 
 	private void loadExamPage() {
-		if (NetUtils.isConnected(activity)) {
+		if (NetUtil.isNetworkAvailable(activity)) {
 			webView.setVisibility(View.VISIBLE);
 			loadingLayout.show();
 			String prefix = "?";

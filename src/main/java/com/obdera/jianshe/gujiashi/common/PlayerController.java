@@ -28,11 +28,11 @@ import com.obdera.classroom.player.net.PlayUrlBuilder;
 import com.obdera.encode.DecodeProxy;
 import com.obdera.encode.Encode;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.utils.DateUtils;
+import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.utils.KeyUtils;
-import com.obdera.framework.utils.NetUtils;
-import com.obdera.framework.utils.StringUtils;
-import com.obdera.framework.utils.ToastUtils;
+import com.obdera.framework.util.NetUtil;
+import com.obdera.framework.util.StringUtils;
+import com.obdera.framework.util.ToastUtils;
 import com.obdera.jianshe.gujiashi.R;
 
 import java.util.Date;
@@ -264,7 +264,7 @@ public class PlayerController extends ClassroomVideoPlayer implements
 		Log.i("AVPlayUI", "onInfo" + what);
 		switch (what) {
 			case 1:
-				ToastUtils.showMessage(context, context.getString(R.string.player_load_net_check));
+				ToastUtils.show(context, context.getString(R.string.player_load_net_check));
 				break;
 			case 701:
 				if (mediaPlayerIListener != null) {
@@ -348,7 +348,7 @@ public class PlayerController extends ClassroomVideoPlayer implements
 			// position at or past the end starts from the beginning.
 			if (position > 1 && position < mediaPlayer.getDuration()) {
 				mediaPlayer.seekTo(position);
-				ToastUtils.showMessageRes(context.getApplicationContext(), R.string.player_tip_lastposition);
+				ToastUtils.show(context.getApplicationContext(), R.string.player_tip_lastposition);
 			}
 			// When off the player page this call skips start() and re-arms the flag, so only this
 			// one start is suppressed.
@@ -435,7 +435,7 @@ public class PlayerController extends ClassroomVideoPlayer implements
 	protected void requestPlayUrl(final String url, final String sid) {
 		Log.i("AVPlayUI", "requestChainUrl url = " + url + " sid = " + sid);
 		// Without a network the load stops and the listener gets 4097; no request is sent.
-		if (!NetUtils.isConnected(context)) {
+		if (!NetUtil.isNetworkAvailable(context)) {
 			stopLoad();
 			if (mediaPlayerIListener != null) {
 				mediaPlayerIListener.onError(4097);

@@ -1,6 +1,6 @@
 package com.obdera.jianshe.gujiashi.common;
 
-import com.obdera.framework.utils.StringUtils;
+import com.obdera.framework.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.obdera.jianshe.gujiashi.data;
 
 import android.content.Context;
 
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetUtil;
 import com.obdera.framework.util.ToastUtils;
 
 /**
@@ -31,7 +31,7 @@ public class StudyLogSender {
 	 */
 	public void send() {
 		// 判断网络
-		if (NetworkUtils.isNetworkAvailable(context)) {
+		if (NetUtil.isNetworkAvailable(context)) {
 			// 判断是否有播放记录
 			if (StudyRecorder.hasRecords(userId)) {
 				uploader = new StudyTimeUploader(context, userId, batchId);

@@ -14,7 +14,7 @@ import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.DeviceUtils;
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Date;
@@ -48,7 +48,7 @@ public class StudyTimeUploader {
 		// 记录batchid
 		this.batchId = batchId;
 		// 判断网络
-		if (NetworkUtils.isNetworkAvailable(context)) {
+		if (NetUtil.isNetworkAvailable(context)) {
 			// 判断是否存在播放记录
 			if (StudyRecorder.hasRecords(userId)) {
 				Cursor cursor = StudyRecorder.getRecords(userId);
@@ -118,7 +118,7 @@ public class StudyTimeUploader {
 		String deviceID = "", deviceType = "", sentTime = "", pkey2 = "";
 		try {
 			// 写入请求参数
-			deviceID = DeviceUtils.getDeviceId(context);
+			deviceID = DeviceUtils.getDeviceId2(context);
 			deviceType = "1";
 			sentTime = DateUtils.formatDate(new Date());
 			// Pkey is an MD5 over key, batchId, userId, sentTime, deviceID and deviceType in that

@@ -29,9 +29,9 @@ import com.obdera.classroom.player.ClassroomVideoPlayer;
 import com.obdera.classroom.player.PlaySettings;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.NetUtil;
-import com.obdera.framework.util.StringUtil;
-import com.obdera.framework.util.TimeUtil;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.util.StringUtils;
+import com.obdera.jianshe.gujiashi.data.TimeFormatUtil;
+import com.obdera.framework.util.ToastUtils;
 import com.obdera.jianshe.gujiashi.R;
 import com.obdera.jianshe.gujiashi.common.ExamWebController;
 import com.obdera.jianshe.gujiashi.common.PlayInfo;
@@ -158,7 +158,7 @@ public class PlayControllerActivity extends BasePlayerActivity {
 			// -2 and -3 both stop a ready player, so the surface can be rebuilt before loadMedia()
 			// runs again.
 			if (what == -1) {// 无效地址
-				ToastUtil.showToast(PlayControllerActivity.this.mContext, "传入视频地址为空，请刷新后重试");
+				ToastUtils.show(PlayControllerActivity.this.mContext, "传入视频地址为空，请刷新后重试");
 				hideProgressDialog();
 			} else if (what == -2) { // 切入后台
 				if (player != null && player.isReady()) {
@@ -171,34 +171,34 @@ public class PlayControllerActivity extends BasePlayerActivity {
 					player.stop();
 				}
 			} else if (what == -4) {
-				ToastUtil.showToast(PlayControllerActivity.this.mContext,
+				ToastUtils.show(PlayControllerActivity.this.mContext,
 						R.string.player_error_file);
 
 			} else if (what == -5) {
-				ToastUtil.showToast(PlayControllerActivity.this.mContext,
+				ToastUtils.show(PlayControllerActivity.this.mContext,
 						R.string.player_sdcard_notexists);
 				retryLoad();
 			} else if (what == -6) {
-				ToastUtil.showToast(PlayControllerActivity.this.mContext,
+				ToastUtils.show(PlayControllerActivity.this.mContext,
 						R.string.player_file_notexists);
 				retryLoad();
 			} else if (what == 4100) {
-				ToastUtil.showToast(PlayControllerActivity.this.mContext, "无法正常加载课件，请与客服人员联系");
+				ToastUtils.show(PlayControllerActivity.this.mContext, "无法正常加载课件，请与客服人员联系");
 			} else if (what == 4097) {
-				ToastUtil.showToast(PlayControllerActivity.this.getApplicationContext(),
+				ToastUtils.show(PlayControllerActivity.this.getApplicationContext(),
 						R.string.global_no_internet);
 			} else if (what == 4099) {
-				ToastUtil.showToast(PlayControllerActivity.this.getApplicationContext(),
+				ToastUtils.show(PlayControllerActivity.this.getApplicationContext(),
 						R.string.player_error_connection);
 			} else {
 				try {
 					// A currentOffset other than 1 is reported as a connection problem, and 1 as a
 					// file problem.
 					if (playList.currentOffset() != 1) {
-						ToastUtil.showToast(PlayControllerActivity.this,
+						ToastUtils.show(PlayControllerActivity.this,
 								R.string.player_error_connection);
 					} else {
-						ToastUtil.showToast(PlayControllerActivity.this,
+						ToastUtils.show(PlayControllerActivity.this,
 								R.string.player_error_file);
 					}
 					sendStudyLog();
@@ -222,7 +222,7 @@ public class PlayControllerActivity extends BasePlayerActivity {
 				player.stop();
 			}
 			if (playList.isLast()) {
-				ToastUtil.showToast(PlayControllerActivity.this.mContext,
+				ToastUtils.show(PlayControllerActivity.this.mContext,
 						R.string.player_last_video);
 			} else if (playList.moveToNext()) {
 				lastStudyTime = 0;
@@ -255,7 +255,7 @@ public class PlayControllerActivity extends BasePlayerActivity {
 							+ lastStudyTime);
 			Log.i("PlayController",
 					"basePlayerListener onPrepared startPosition Preference 2=== "
-							+ TimeUtil.formatSeconds(Integer.valueOf(lastStudyTime)));
+							+ TimeFormatUtil.formatDuration(Integer.valueOf(lastStudyTime)));
 			if (player != null) {
 				hideProgressDialog();
 				// Keeps a freshly prepared video paused while an exam is open.
@@ -267,7 +267,7 @@ public class PlayControllerActivity extends BasePlayerActivity {
 								+ lastStudyTime);
 				Log.i("PlayController",
 						"basePlayerListener onPrepared startPosition Preference 4=== "
-								+ TimeUtil.formatSeconds(Integer.valueOf(lastStudyTime)));
+								+ TimeFormatUtil.formatDuration(Integer.valueOf(lastStudyTime)));
 				// lastStudyTime is held in seconds and the player takes milliseconds; a value of
 				// 75 starts at 75000 ms.
 				player.startPlayer(lastStudyTime * 1000);
@@ -486,7 +486,7 @@ public class PlayControllerActivity extends BasePlayerActivity {
 				}
 			}
 		} else {
-			ToastUtil.showToast(mContext, "数据异常，请刷新数据重试！");
+			ToastUtils.show(mContext, "数据异常，请刷新数据重试！");
 			exitActivity();
 			return;
 		}
@@ -514,7 +514,7 @@ public class PlayControllerActivity extends BasePlayerActivity {
 		if (currentWare != null) {
 			if (isNetworkConnected) {
 				if (!NetUtil.isWifi(mContext)) {
-					ToastUtil.showToast(getApplicationContext(),
+					ToastUtils.show(getApplicationContext(),
 							"注意：您正在使用流量播放");
 				}
 				titleTextView.setText(currentWare.getTitle());
@@ -524,7 +524,7 @@ public class PlayControllerActivity extends BasePlayerActivity {
 					result = true;
 				}
 			} else {
-				ToastUtil.showToast(getApplicationContext(),
+				ToastUtils.show(getApplicationContext(),
 						R.string.global_no_internet);
 
 			}
@@ -542,24 +542,24 @@ public class PlayControllerActivity extends BasePlayerActivity {
 
 		// An empty currentCode is treated as a missing address and fails without contacting the
 		// player.
-		if (StringUtil.isNotEmpty(playList.currentCode())) {
+		if (StringUtils.isNotEmpty(playList.currentCode())) {
 			// 无网络状态
 			if (!NetUtil.isNetworkAvailable(mContext)) {
-				ToastUtil.showToast(getApplicationContext(),
+				ToastUtils.show(getApplicationContext(),
 						R.string.global_no_internet);
 
 				hideProgressDialog();
 				return false;
 			}
 			if (!NetUtil.isWifi(mContext)) {
-				ToastUtil.showToast(getApplicationContext(),"注意：您正在使用流量播放");
+				ToastUtils.show(getApplicationContext(),"注意：您正在使用流量播放");
 			}
 			Log.i("LoadMedia",
 					"LoadMedia media url = " + playList.currentCode());
 
 			player.play(true, playList.currentCode(), "");
 		} else {
-			ToastUtil.showToast(getApplicationContext(), "传入视频地址为空，请刷新后重试");
+			ToastUtils.show(getApplicationContext(), "传入视频地址为空，请刷新后重试");
 			hideProgressDialog();
 			result = false;
 		}
@@ -617,7 +617,7 @@ public class PlayControllerActivity extends BasePlayerActivity {
 				player.start();
 				playButton.setBackgroundResource(R.drawable.pause_button);
 			} else {
-				ToastUtil.showToast(mContext, R.string.global_no_internet);
+				ToastUtils.show(mContext, R.string.global_no_internet);
 			}
 		} else {
 			player.start();
@@ -670,13 +670,13 @@ public class PlayControllerActivity extends BasePlayerActivity {
 			seekTargetPosition = 0;
 		}
 		updateSeekBar(seekTargetPosition);
-		progressTextView.setText(TimeUtil.formatSeconds(seekTargetPosition / 1000)+ "/"
-				+ TimeUtil.formatSeconds(player.getDuration() / 1000));
+		progressTextView.setText(TimeFormatUtil.formatDuration(seekTargetPosition / 1000)+ "/"
+				+ TimeFormatUtil.formatDuration(player.getDuration() / 1000));
 		progressTextView.invalidate();
 		
 		// The target time is shown in colour, followed by the total duration.
 		fastTextView.setText(Html
-				.fromHtml("<font color='#0E85C5'>"+TimeUtil.formatSeconds(seekTargetPosition / 1000)+"</font>"+"/"+TimeUtil.formatSeconds(player.getDuration() / 1000)));
+				.fromHtml("<font color='#0E85C5'>"+TimeFormatUtil.formatDuration(seekTargetPosition / 1000)+"</font>"+"/"+TimeFormatUtil.formatDuration(player.getDuration() / 1000)));
 		fastTextView.invalidate();
 	}
 
@@ -702,14 +702,14 @@ public class PlayControllerActivity extends BasePlayerActivity {
 					"basePlayerListener updatePlayer avplayUI.getPosition() === "
 							+ player.getPosition());
 			updateSeekBar(player.getPosition());
-			String position = TimeUtil.formatSeconds(player.getPosition() / 1000);
-			String duration = TimeUtil.formatSeconds(player.getDuration() / 1000);
+			String position = TimeFormatUtil.formatDuration(player.getPosition() / 1000);
+			String duration = TimeFormatUtil.formatDuration(player.getDuration() / 1000);
 			progressTextView.setText(position + "/" + duration);
 
 			ArrayList<PlayInfo> points = playList.getCurrent().getItems();
 			if (points != null) {
 				for (int i = 0; i < points.size(); i++) {
-					if (position.equalsIgnoreCase(TimeUtil.formatSeconds(points.get(i)
+					if (position.equalsIgnoreCase(TimeFormatUtil.formatDuration(points.get(i)
 							.getState()))) {
 						currentPoint = points.get(i);
 						// The match compares formatted second strings, so a point fires whenever
@@ -728,8 +728,8 @@ public class PlayControllerActivity extends BasePlayerActivity {
 				for (int i = 0; i < photoTicks.length; i++) {
 					Log.i("PlayController",
 							"basePlayerListener updatePlayer times = "
-									+ TimeUtil.formatSeconds(Integer.valueOf(photoTicks[i])));
-					if (position.equalsIgnoreCase(TimeUtil.formatSeconds(Integer
+									+ TimeFormatUtil.formatDuration(Integer.valueOf(photoTicks[i])));
+					if (position.equalsIgnoreCase(TimeFormatUtil.formatDuration(Integer
 							.valueOf(photoTicks[i])))) {
 						// Message 101 opens the camera screen 10 seconds after the matching tick,
 						// passing the original launch json along unchanged.
@@ -860,14 +860,14 @@ public class PlayControllerActivity extends BasePlayerActivity {
 						}
 						if (NetUtil.isNetworkAvailable(mContext)) {
 							if (!NetUtil.isWifi(mContext)) {
-								ToastUtil.showToast(getApplicationContext(),"注意：您正在使用流量播放");
+								ToastUtils.show(getApplicationContext(),"注意：您正在使用流量播放");
 							}
 							switchCourseware(2);
 						} else {
 							if (player.isReady()) {
 								startPlayback();
 							}
-							ToastUtil.showToast(mContext.getApplicationContext(),
+							ToastUtils.show(mContext.getApplicationContext(),
 									R.string.global_no_internet);
 						}
 					} else {
@@ -917,7 +917,7 @@ public class PlayControllerActivity extends BasePlayerActivity {
 				player.stop();
 			}
 			if (playList.isFirst()) {
-				ToastUtil.showToast(mContext, R.string.player_first_video);
+				ToastUtils.show(mContext, R.string.player_first_video);
 			} else if (playList.moveToPrevious()) {
 				lastStudyTime = 0;
 				if (!switchCourseware(0)) {
@@ -926,10 +926,10 @@ public class PlayControllerActivity extends BasePlayerActivity {
 				}
 			}
 		} else if (playList.peekPrevious() == null) {
-			ToastUtil.showToast(getApplicationContext(),
+			ToastUtils.show(getApplicationContext(),
 					R.string.player_first_video);
 		} else {
-			ToastUtil.showToast(getApplicationContext(), R.string.global_no_internet);
+			ToastUtils.show(getApplicationContext(), R.string.global_no_internet);
 		}
 	}
 
@@ -951,7 +951,7 @@ public class PlayControllerActivity extends BasePlayerActivity {
 				player.stop();
 			}
 			if (playList.isLast()) {
-				ToastUtil.showToast(mContext, R.string.player_last_video);
+				ToastUtils.show(mContext, R.string.player_last_video);
 			} else if (playList.moveToNext()) {
 				lastStudyTime = 0;
 				if (!switchCourseware(0)) {
@@ -959,9 +959,9 @@ public class PlayControllerActivity extends BasePlayerActivity {
 				}
 			}
 		} else if (playList.peekNext() == null) {
-			ToastUtil.showToast(mContext, R.string.player_last_video);
+			ToastUtils.show(mContext, R.string.player_last_video);
 		} else {
-			ToastUtil.showToast(getApplicationContext(), R.string.global_no_internet);
+			ToastUtils.show(getApplicationContext(), R.string.global_no_internet);
 		}
 	}
 
@@ -1027,8 +1027,8 @@ public class PlayControllerActivity extends BasePlayerActivity {
 	protected void ProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		try {
-			progressTextView.setText(TimeUtil.formatSeconds(progress / 1000)
-					+ "/" + TimeUtil.formatSeconds(player.getDuration() / 1000));
+			progressTextView.setText(TimeFormatUtil.formatDuration(progress / 1000)
+					+ "/" + TimeFormatUtil.formatDuration(player.getDuration() / 1000));
 			progressTextView.invalidate();
 
 		} catch (Exception e) {
@@ -1058,12 +1058,12 @@ public class PlayControllerActivity extends BasePlayerActivity {
 	//重新加载
 	protected void retryLoad(){
 		if (!NetUtil.isNetworkAvailable(mContext)) {
-			ToastUtil.showToast(getApplicationContext(),R.string.global_no_internet);
+			ToastUtils.show(getApplicationContext(),R.string.global_no_internet);
 			hideProgressDialog();
 			return;
 		}
 		if (!NetUtil.isWifi(mContext)) {
-			ToastUtil.showToast(getApplicationContext(),"注意：您正在使用流量播放");
+			ToastUtils.show(getApplicationContext(),"注意：您正在使用流量播放");
 		}
 		// Unlike loadMedia(), this does not check for an empty address or show the loading dialog.
 		player.play(true, playList.currentCode(), "");
@@ -1101,7 +1101,7 @@ public class PlayControllerActivity extends BasePlayerActivity {
 			studyId = jobj.optString("studyID");
 			courseId = jobj.optString("courseID");
 			lastStudyTime = jobj.optInt("lastStudyTime");
-			videoId = StringUtil.normalize(jobj.optString("videoID"));
+			videoId = StringUtils.normalize(jobj.optString("videoID"));
 			needPhoto = jobj.optInt("isNeedPhoto");
 			uploadPicPath = jobj.optString("uploadPicPath");
 
