@@ -6,11 +6,11 @@ import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.CacheHelper;
 import com.obdera.framework.util.CrashHandler;
-import com.obdera.framework.util.UiParams;
-import com.image.loader.cache.disk.naming.DiskNameGenerator;
-import com.image.loader.core.ImageLoader;
-import com.image.loader.core.ImageLoaderConfig;
-import com.image.loader.core.option.QueueProcessingType;
+import com.obdera.framework.utils.AppUtil;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 /**
  * 应用程序Application的基类，初始化：
@@ -42,6 +42,8 @@ public abstract class BaseApplication extends BaseVolleyApplication {
 		initCrash();
 		// 初始化缓存
 		initCache();
+		// 初始化图片加载器
+		winitImage();
 		// 初始化数据库
 		initDB();
 		// 初始化activity
@@ -58,7 +60,7 @@ public abstract class BaseApplication extends BaseVolleyApplication {
 	/** 初始化界面参数 */
 	protected void initUiParams()
 	{
-		UiParams.init(this);
+		AppUtil.init(this);
 	}
 
 	/**
@@ -84,13 +86,13 @@ public abstract class BaseApplication extends BaseVolleyApplication {
 	 */
 	protected void winitImage() {
 		ImageLoader loader = ImageLoader.getInstance();
-		ImageLoaderConfig.Builder builder = new ImageLoaderConfig.Builder(
+		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(
 				mContext);
-		builder.setThreadPriority(1);
-		builder.denyMultipleSizesInMemory();
-		builder.setFileNameGenerator(new DiskNameGenerator());
-		builder.setProcessingType(QueueProcessingType.LIFO);
-		builder.setDiskCacheSize(52428800);
+		builder.threadPriority(1);
+		builder.denyCacheImageMultipleSizesInMemory();
+		builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+		builder.tasksProcessingOrder(QueueProcessingType.LIFO);
+		builder.diskCacheSize(52428800);
 		loader.init(builder.build());
 	}
 

@@ -21,7 +21,7 @@ import com.obdera.baseui.picture.imagewidget.entity.ImageDatas;
 import com.obdera.baseui.picture.imagewidget.entity.ImageLocation;
 import com.obdera.baseui.picture.imagewidget.view.ImageViewPager;
 import com.obdera.baseui.picture.imagewidget.view.SmoothPhoto;
-import com.obdera.framework.f.v;
+import com.obdera.framework.utils.AppUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,7 +177,7 @@ public class BaseImagePopWindow extends PopupWindow {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Spacing of 3 is passed through v.a before being used as the margin.
-            params.rightMargin = v.a(3);
+            params.rightMargin = AppUtil.dip2px(3);
             if (i != index2) {
                 iv.setBackgroundResource(R.drawable.image_dote_white);
             } else {

@@ -9,8 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obdera.baseui.R;
+import com.obdera.framework.dialog.LoadingDialog;
 
-public class ExitDialog extends BaseDialog {
+public class ExitDialog extends LoadingDialog {
 
     private ExitView exitView;
 
@@ -26,7 +27,7 @@ public class ExitDialog extends BaseDialog {
         int width = getWindow().getWindowManager().getDefaultDisplay().getWidth();
         // The dialog is three quarters of the screen width, centred; for example, 1080 pixels
         // gives 810.
-        setAttributes(width * 3 / 4, Gravity.CENTER);
+        applyWindowLayout(width * 3 / 4, Gravity.CENTER);
         // By default the left button only closes the dialog; leftListener replaces this behaviour
         // rather than adding to it.
         exitView.left.setOnClickListener(new View.OnClickListener() {

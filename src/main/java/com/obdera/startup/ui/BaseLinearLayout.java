@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.obdera.framework.utils.DisplayUtils;
+import com.obdera.framework.utils.AppUtil;
 
 public class BaseLinearLayout extends LinearLayout {
 
@@ -36,7 +36,7 @@ public class BaseLinearLayout extends LinearLayout {
 	 * @Description: dp转px
 	 */
 	public int dpToPx(int dp) {
-		return (int) (dp * DisplayUtils.density);
+		return (int) (dp * AppUtil.density);
 	}
 
 }

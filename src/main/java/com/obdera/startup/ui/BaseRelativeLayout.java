@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.obdera.framework.utils.DisplayUtils;
+import com.obdera.framework.utils.AppUtil;
 
 public class BaseRelativeLayout extends RelativeLayout {
 
@@ -37,6 +37,6 @@ public class BaseRelativeLayout extends RelativeLayout {
 	 * @Description: dp转px
 	 */
 	public int dpToPx(int dp) {
-		return (int) (dp * DisplayUtils.density);
+		return (int) (dp * AppUtil.density);
 	}
 }

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdera.startup.R;
-import com.obdera.startup.ui.BaseDialog;
+import com.obdera.framework.dialog.LoadingDialog;
 import com.obdera.startup.ui.BaseLinearLayout;
 
-public class UpdateDialog extends BaseDialog{
+public class UpdateDialog extends LoadingDialog{
 
     private UpdateDialogView view ;
 
@@ -33,7 +33,7 @@ public class UpdateDialog extends BaseDialog{
         // The dialog takes three quarters of the display width; for example, a 1080-pixel-wide
         // display gives 810.
         int windowWidth = d.getWidth() * 3 / 4;
-        setWindowParams(windowWidth, Gravity.CENTER);
+        applyWindowLayout(windowWidth, Gravity.CENTER);
     }
 
     public void setDismissable(boolean dismissable){

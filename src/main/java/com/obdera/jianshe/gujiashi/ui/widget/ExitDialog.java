@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.widget.BaseDialog;
+import com.obdera.framework.dialog.LoadingDialog;
 import com.obdera.jianshe.gujiashi.R;
 import com.obdera.startup.ui.BaseLinearLayout;
 
-public class ExitDialog extends BaseDialog{
+public class ExitDialog extends LoadingDialog{
 
     private ExitDialogLayout contentView;
 
@@ -28,7 +28,7 @@ public class ExitDialog extends BaseDialog{
         setContentView(contentView);
         int width=getWindow().getWindowManager().getDefaultDisplay().getWidth();
 
-        setAttributes(width*3/4, Gravity.CENTER);
+        applyWindowLayout(width*3/4, Gravity.CENTER);
 
         contentView.cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
