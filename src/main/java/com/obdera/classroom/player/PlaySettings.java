@@ -18,7 +18,7 @@ public class PlaySettings extends BaseConfig {
     }
 
     public void setPlayVideoDomain(boolean playVideoDomain) {
-        getPreferences().putBoolean("play_video_domain", playVideoDomain);
+        getPreferences().setBoolean("play_video_domain", playVideoDomain);
     }
 
     public boolean isPlayVideoDomain() {
