@@ -82,6 +82,7 @@ public final class StubServer {
 
 	// Each endpoint class adds one line here, e.g. register("/some/path.shtm", new SomeEndpoint());
 	private void registerEndpoints() {
+		register("/analysisApi/uploadLog.shtm", new LogUploadEndpoint());
 	}
 
 	/**
