@@ -83,6 +83,8 @@ public final class StubServer {
 	// Each endpoint class adds one line here, e.g. register("/some/path.shtm", new SomeEndpoint());
 	private void registerEndpoints() {
 		register("/analysisApi/uploadLog.shtm", new LogUploadEndpoint());
+		register("/analysisApi/getDownIp.shtm", new DownIpEndpoint());
+		register("/cware/", new CwareFileEndpoint());
 	}
 
 	/**
