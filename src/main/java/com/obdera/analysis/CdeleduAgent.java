@@ -38,9 +38,9 @@ import com.obdera.analysis.entity.VideoPlayInfo;
 import com.obdera.analysis.task.UploadAppInfo;
 import com.obdera.analysis.task.UploadMobileInfo;
 import com.obdera.analysis.util.GPSInfoUtil;
-import com.obdera.analysis.util.PhoneUtil;
 import com.obdera.analysis.util.TimeUtil;
 import com.obdera.framework.log.Logger;
+import com.obdera.framework.util.DeviceUtils;
 import com.obdera.framework.util.StringUtils;
 
 import java.util.ArrayList;
@@ -1161,7 +1161,7 @@ public class CdeleduAgent {
 			// only sent when there are more than 40.
 			if (appRunTimeInfoList != null && appRunTimeInfoList.size() > 0) 
 				if (appRunTimeInfoList.size() > 40)
-					if (UploadMobileInfo.upload(PhoneUtil.getAppKey(context), appRunTimeInfoList, context)) {
+					if (UploadMobileInfo.upload(DeviceUtils.getAppKey(context), appRunTimeInfoList, context)) {
 						// After the table is cleared, the current run-time row is written back, so
 						// the table is never left empty after a successful upload.
 						appRunTimeInfoDbService.clearTableAppRunTimeInfo();

@@ -1,6 +1,6 @@
 package com.obdera.analysis.util;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.obdera.analysis.entity.AppRunTimeInfo;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class JsonUtil {
 	 * 将应用操作信息列表转换为JSON字符串
 	 */
 	public static String getAppInfoJson(List<?> appInfoList) {
-		e gson = new e();
-		return gson.a(appInfoList);
+		Gson gson = new Gson();
+		return gson.toJson(appInfoList);
 	}
 }
