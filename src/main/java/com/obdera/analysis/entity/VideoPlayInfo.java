@@ -41,7 +41,7 @@ public class VideoPlayInfo {
 	}
 
 	public void setUnguid(String userId, String deviceId) {
-		this.j_latitude = userId + "_" + deviceId;
+		this.n_unguid = userId + "_" + deviceId;
 	}
 
 	public String getUnguid() {
