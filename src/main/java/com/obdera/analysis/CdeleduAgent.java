@@ -103,6 +103,8 @@ public class CdeleduAgent {
 				}
 				if (appRunTimeInfo == null) {
 					appRunTimeInfo = new AppRunTimeInfo(context, mobileSystem);
+					// 记录本次运行信息
+					new AppRunTimeInfoDbService(context, appRunTimeInfo).insertAppRunTimeInfo();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -22,12 +22,12 @@ public class DbHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * After this call database still holds the closed handle, so a later getInstance returns that
-	 * closed handle.
+	 * Closes the shared handle; a later getInstance opens a new one.
 	 */
 	public static void release() {
 		if (database != null)
 			database.close();
+		database = null;
 		dbHelper = null;
 	}
 
