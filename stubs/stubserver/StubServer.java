@@ -82,6 +82,8 @@ public final class StubServer {
 
 	// Each endpoint class adds one line here, e.g. register("/some/path.shtm", new SomeEndpoint());
 	private void registerEndpoints() {
+		register("/CollectMobileData", new CollectMobileData());
+		register("/analysisApi/batchUploadBaseInfo.shtm", new AnalyticsBaseInfo());
 	}
 
 	/**
