@@ -13,7 +13,7 @@ import com.obdera.baseui.activity.views.BaseLoadingView;
 import com.obdera.baseui.activity.views.BaseTitleBar;
 import com.obdera.baseui.qqshare.QQShareUtil;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.ActivityHelper;
+import com.obdera.framework.utils.AppUtil;
 import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.ToastUtils;
 import com.obdera.startup.record.StartupRecord;
@@ -55,7 +55,7 @@ public abstract class BaseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		TAG = getClass().getName();
 		mContext = this;
-		ActivityHelper.init(this);
+		AppUtil.init(this);
 		// 将Activity放入管理器进行管理。
 		((BaseApplication) getApplication()).getActivityManager().addActivity(this);
 		property = AppConfig.getInstance().getProperties();

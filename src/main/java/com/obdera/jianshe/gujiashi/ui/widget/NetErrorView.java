@@ -166,7 +166,7 @@ public class NetErrorView extends BaseErrorView {
      */
     @Override
     public void showNoDataView() {
-
+        errText.setText("获取数据失败");
     }
 
     /**
