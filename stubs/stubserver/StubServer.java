@@ -82,6 +82,9 @@ public final class StubServer {
 
 	// Each endpoint class adds one line here, e.g. register("/some/path.shtm", new SomeEndpoint());
 	private void registerEndpoints() {
+		register("/analysisApi/upgrade/constraintUpgradeNew.shtm", new UpdateCheck());
+		register("/analysisApi/batchUploadBaseInfo.shtm", new PhoneInfoUpload());
+		register("/analysisApi/getAdvertisePage.shtm", new AdvertisePage());
 	}
 
 	/**

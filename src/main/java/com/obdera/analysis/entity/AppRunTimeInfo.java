@@ -2,9 +2,9 @@ package com.obdera.analysis.entity;
 
 import android.content.Context;
 
-import com.obdera.analysis.util.PhoneUtil;
 import com.obdera.analysis.util.TimeUtil;
 import com.obdera.framework.log.Logger;
+import com.obdera.framework.util.DeviceUtils;
 import com.obdera.framework.util.NetUtil;
 
 @SuppressWarnings("unused")
@@ -55,17 +55,17 @@ public class AppRunTimeInfo {
 	 */
 	public AppRunTimeInfo(Context context, MobileSystem mobileSystem) {
 		this.uid = "";
-		this.appKey = PhoneUtil.getAppKey(context);
-		this.appVersion = PhoneUtil.getVerName(context);
-		this.deviceId = PhoneUtil.getDeviceUniqueID(context);
-		this.mobileModel = PhoneUtil.getPhoneModel();
+		this.appKey = DeviceUtils.getAppKey(context);
+		this.appVersion = DeviceUtils.getVersionName(context);
+		this.deviceId = DeviceUtils.getDeviceId2(context);
+		this.mobileModel = DeviceUtils.getDeviceModel();
 		// Stores the system's numeric code as text. For example, ANDROID_PAD becomes "7".
 		this.mobileSystem = mobileSystem.getValues() + "";
 		this.netType = NetUtil.getNetworkType(context);
-		this.operator = PhoneUtil.getOperator(context);
-		this.resolution = PhoneUtil.getResolution(context);
+		this.operator = DeviceUtils.getOperatorCode(context);
+		this.resolution = DeviceUtils.getScreenSize(context);
 		this.runTime = TimeUtil.getCurrentDate();
-		this.systemVersion = PhoneUtil.getSystemVersion();
+		this.systemVersion = DeviceUtils.getOsVersion();
 		Logger.info(TAG, "收集AppRun信息");
 	}
 

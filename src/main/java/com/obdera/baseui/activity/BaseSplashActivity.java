@@ -6,6 +6,8 @@ import android.os.Message;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.obdera.analysis.entity.AppRunTimeInfo;
+import com.obdera.analysis.entity.MobileSystem;
 import com.obdera.baseui.activity.views.AdvertiseLayout;
 import com.obdera.baseui.activity.views.BaseErrorView;
 import com.obdera.baseui.activity.views.BaseLoadingView;
@@ -17,8 +19,6 @@ import com.obdera.framework.util.DeviceUtils;
 import com.obdera.framework.util.NetUtil;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.startup.device.DeviceJsonBuilder;
-import com.obdera.startup.model.DeviceStartupInfo;
-import com.obdera.startup.model.PlatformType;
 import com.obdera.startup.provider.PhoneMessageProvider;
 import com.obdera.startup.record.StartupRecord;
 import com.obdera.startup.update.Updater;
@@ -240,10 +240,9 @@ public abstract class BaseSplashActivity extends BaseFragmentActivity {
 	private void uploadPhoneInfo() {
 		if ("1".equals(platformSource)) {
 			String strJson = DeviceJsonBuilder
-					.buildStartupJson(new DeviceStartupInfo(this,
-							PlatformType.ANDROID_MOBILE));
+					.buildStartupJson(new AppRunTimeInfo(this,
+							MobileSystem.ANDROID_MOBILE));
 			phoneMessageProvider = new PhoneMessageProvider(strJson,mContext);
-			phoneMessageProvider.send();
 		}
 	}
 

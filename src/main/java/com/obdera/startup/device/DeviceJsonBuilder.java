@@ -1,6 +1,6 @@
 package com.obdera.startup.device;
 
-import com.obdera.startup.model.DeviceStartupInfo;
+import com.obdera.analysis.entity.AppRunTimeInfo;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 public class DeviceJsonBuilder {
 
-	public static String buildStartupJson(DeviceStartupInfo info) {
+	public static String buildStartupJson(AppRunTimeInfo info) {
 		JSONObject jsonBig = new JSONObject();
 		JSONObject jsonS = new JSONObject();
 
@@ -16,18 +16,18 @@ public class DeviceJsonBuilder {
 		JSONArray array = new JSONArray();
 		try {
 			// 手机信息
-			jsonS.put("brand", info.getBrand());
+			jsonS.put("brand", info.getMobileModel());
 			jsonS.put("deviceid", info.getDeviceId());
-			jsonS.put("platform", info.getPlatform());
+			jsonS.put("platform", info.getMobileSystem());
 			jsonS.put("resolution", info.getResolution());
-			jsonS.put("version", info.getVersion());
+			jsonS.put("version", info.getSystemVersion());
 			jsonBig.put("phone", jsonS);
 
 			jsonA = new JSONObject();
 			jsonA.put("appversion", info.getAppVersion());
-			jsonA.put("network", info.getNetwork());
+			jsonA.put("network", info.getNetType());
 			jsonA.put("operatorer", info.getOperator());
-			jsonA.put("runtime", info.getRuntime());
+			jsonA.put("runtime", info.getRunTime());
 			array.put(jsonA);
 			jsonBig.put("apprun", array);
 		} catch (JSONException e) {

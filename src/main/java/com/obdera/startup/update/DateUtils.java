@@ -14,10 +14,10 @@ public class DateUtils {
         // If no ignore is recorded, the result is true, meaning a dialog should be shown.
         boolean isExpired = true;
         String ignoreData;
-        if (DeviceCacheManager.getInstance().isUpdateIgnored()) {
+        if (DeviceCacheManager.getInstance().isUpdateIgnore()) {
             // 获取记录的忽略时间
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-            ignoreData = DeviceCacheManager.getInstance().getIgnoreDate();
+            ignoreData = DeviceCacheManager.getInstance().getUpdateIgnoreTime();
             java.util.Date date = null;
             try {
                 // If parsing fails, date stays null and setTime(null) below throws a
@@ -30,15 +30,14 @@ public class DateUtils {
             GregorianCalendar canIgnoreCal = new GregorianCalendar();
             cal2.setTime(new java.util.Date());
             canIgnoreCal.setTime(date);
-            // Integer division truncates toward zero. For example, an ignore date 36 hours ahead
-            // gives 1, and one 36 hours in the past gives -1.
-            long cha = (canIgnoreCal.getTimeInMillis() - cal2.getTimeInMillis())
+            // Whole days since the ignore date (today when the update was ignored).
+            long cha = (cal2.getTimeInMillis() - canIgnoreCal.getTimeInMillis())
                     / (1000 * 60 * 60 * 24); // 相差的天数
-            // A stored date at most ignoreday days ahead of now counts as expired.
-            if (cha <= ignoreday) {
+            // The ignore holds for ignoreday days after that date.
+            if (cha >= ignoreday) {
                 isExpired = true;
             } else {
-                DeviceCacheManager.getInstance().setUpdateIgnored(true);
+                DeviceCacheManager.getInstance().setUpdateIgnore(true);
                 isExpired = false;
             }
         }

@@ -118,8 +118,8 @@ public class Updater {
                     }
                     //记录当前的时间
                     String today = DateUtils.getToday();
-                    DeviceCacheManager.getInstance().setIgnoreDate(today);
-                    DeviceCacheManager.getInstance().setUpdateIgnored(true);
+                    DeviceCacheManager.getInstance().setUpdateIgnoreTime(today);
+                    DeviceCacheManager.getInstance().setUpdateIgnore(true);
                     ToastUtils.showLong(
                             context,
                             "忽略后仍可在设置中手动升级");
@@ -249,7 +249,7 @@ public class Updater {
                     //如果不是强制升级且不需要升级，则直接跳转到主页
                     if(!"2".equals(info.getUpdate()) && needUpdate != true){
                         callbackHandler.sendEmptyMessage(8);
-                    }else{
+                    }else if (dialog != null){
                         //如果是要弹窗的，则发送显示消息，取消ProgressDialog
                         callbackHandler.sendEmptyMessage(7);
                     }
@@ -272,7 +272,7 @@ public class Updater {
         String appKey = DeviceUtils.getAppKey(context);
         // With no app key no request is made and the caller continues at once with 8.
         if (StringUtils.isNotEmpty(appKey)){
-            String uid = ConfigManager.getInstance().getUid();
+            String uid = DeviceCacheManager.getInstance().getUid();
             UpdateRequest request = new UpdateRequest();
             request.requestUpdate(uid,callback);
         }else{

@@ -53,7 +53,7 @@ public class X5InterceptProvider extends DataProvider {
         // 版本号
         String version_code = DeviceUtils.getVersionName(BaseVolleyApplication.mContext);
         String time = DateUtils.format(new Date());
-        String ltime = DeviceCacheManager.getInstance().getLtime();
+        String ltime = DeviceCacheManager.getInstance().getLongtime();
         String userid = DeviceCacheManager.getInstance().getUid();
 
         // 个人秘钥3
