@@ -84,6 +84,9 @@ public final class StubServer {
 	private void registerEndpoints() {
 		register("/CollectMobileData", new CollectMobileData());
 		register("/analysisApi/batchUploadBaseInfo.shtm", new AnalyticsBaseInfo());
+		register("/analysisApi/upgrade/constraintUpgradeNew.shtm", new UpdateCheck());
+		AnalyticsBaseInfo.otherHosts = new PhoneInfoUpload();
+		register("/analysisApi/getAdvertisePage.shtm", new AdvertisePage());
 	}
 
 	/**
