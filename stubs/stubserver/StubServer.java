@@ -82,6 +82,11 @@ public final class StubServer {
 
 	// Each endpoint class adds one line here, e.g. register("/some/path.shtm", new SomeEndpoint());
 	private void registerEndpoints() {
+		register("/CollectMobileData", new CollectMobileData());
+		register("/analysisApi/batchUploadBaseInfo.shtm", new AnalyticsBaseInfo());
+		register("/analysisApi/upgrade/constraintUpgradeNew.shtm", new UpdateCheck());
+		AnalyticsBaseInfo.otherHosts = new PhoneInfoUpload();
+		register("/analysisApi/getAdvertisePage.shtm", new AdvertisePage());
 		register("/analysisApi/uploadLog.shtm", new LogUploadEndpoint());
 		register("/analysisApi/getDownIp.shtm", new DownIpEndpoint());
 		register("/cware/", new CwareFileEndpoint());
