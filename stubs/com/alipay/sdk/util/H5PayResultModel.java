@@ -1,0 +1,21 @@
+package com.alipay.sdk.util;
+
+/** Stand-in for the Alipay SDK (billing, not served): the end of an H5 payment. */
+public class H5PayResultModel {
+
+	private final String resultCode;
+	private final String returnUrl;
+
+	public H5PayResultModel(String resultCode, String returnUrl) {
+		this.resultCode = resultCode;
+		this.returnUrl = returnUrl;
+	}
+
+	public String getResultCode() {
+		return resultCode;
+	}
+
+	public String getReturnUrl() {
+		return returnUrl;
+	}
+}

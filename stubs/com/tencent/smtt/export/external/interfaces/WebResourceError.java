@@ -1,0 +1,5 @@
+package com.tencent.smtt.export.external.interfaces;
+
+/** Stand-in for Tencent X5 (not served): the error of a failed resource load. */
+public interface WebResourceError {
+}
