@@ -233,7 +233,7 @@ public abstract class X5JSWebActivity extends Activity {
 				super.resetState();
 				Log.d(logTag, "setReloadFinish: ");
 				if (refreshLayout != null
-						&& refreshLayout.b()) {
+						&& refreshLayout.isRefreshing()) {
 					refreshLayout.setRefreshing(false);
 				}
 				if (webView != null) {

@@ -56,13 +56,14 @@ public abstract class BaseWebFragment extends Fragment{
 		retry = (TextView) view.findViewById(R.id.web_error_retry);
 
 		webView = (WebView) view.findViewById(R.id.base_web_wenView);
-
+		setListeners();
+		loadUrl();
 		return view;
 
 	}
 
 	/**
-	 * Must run after onCreateView has found webView; the client below intercepts every link, so
+	 * Runs from onCreateView once webView is found; the client below intercepts every link, so
 	 * subclasses handle navigation in overrideUrlLoading.
 	 */
 	protected void setListeners() {

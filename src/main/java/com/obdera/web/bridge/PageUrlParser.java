@@ -1,5 +1,7 @@
 package com.obdera.web.bridge;
 
+import android.net.Uri;
+
 import com.obdera.framework.util.StringUtils;
 
 /**
@@ -12,7 +14,7 @@ public class PageUrlParser {
      * @param url 页面Url
      * @return id
      */
-    public static String getPageId(String url) {
+    public static String parseTopicId(String url) {
         if (StringUtils.isNotNull(url)) {
             int lastStart = url.lastIndexOf("-");
             // Takes the text between the last '-' and ".html", so "a-b-42.html" gives "42". With
@@ -28,9 +30,11 @@ public class PageUrlParser {
      * @param url 页面url
      * @return 章节id
      */
-    public static String getUnitId(String url) {
+    public static String parseForumId(String url) {
         if (StringUtils.isNotNull(url)) {
-            String sb = url.substring(url.indexOf("-") + 1);
+            // Read from the path alone: the host name may hold a '-' too
+            String path = Uri.parse(url).getPath();
+            String sb = path.substring(path.indexOf("-") + 1);
             // Skips the first '-' and takes from the next '-' up to the first '/', so
             // "c-7-15/x.html" gives "15". With no '/' this throws.
             sb = sb.substring(sb.indexOf("-") + 1, sb.indexOf("/"));

@@ -45,7 +45,7 @@ public class TokenManager {
                     PageStatReporter reporter = new PageStatReporter();
                     reporter.report();
                     X5InterceptProvider provider = new X5InterceptProvider(X5InterceptProvider.buildSignedUrl());
-                    provider.start();
+                    provider.execute();
                 }
             });
         }else{
@@ -54,7 +54,7 @@ public class TokenManager {
             PageStatReporter reporter = new PageStatReporter();
             reporter.report();
             X5InterceptProvider provider = new X5InterceptProvider(X5InterceptProvider.buildSignedUrl());
-            provider.start();
+            provider.execute();
         }
     }
 
