@@ -82,6 +82,8 @@ public final class StubServer {
 
 	// Each endpoint class adds one line here, e.g. register("/some/path.shtm", new SomeEndpoint());
 	private void registerEndpoints() {
+		register(config("GET_TOKEN_API"), new TokenEndpoint());
+		register(config("PAGE_STAT_API"), new PageStatEndpoint());
 	}
 
 	/**
