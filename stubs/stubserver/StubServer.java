@@ -84,6 +84,7 @@ public final class StubServer {
 	private void registerEndpoints() {
 		register(config("GET_TOKEN_API"), new TokenEndpoint());
 		register(config("PAGE_STAT_API"), new PageStatEndpoint());
+		register(config("X5_INTERCEPT_API"), new JumpListEndpoint());
 		register("/CollectMobileData", new CollectMobileData());
 		register("/analysisApi/batchUploadBaseInfo.shtm", new AnalyticsBaseInfo());
 	}

@@ -59,7 +59,7 @@ public abstract class X5JSWebActivity extends Activity {
 	protected BaseTitleBar titleBar; // 标题
 	private FrameLayout titleContainer;
 	private SwipeRefreshLayout refreshLayout;
-	private UrlInterceptor urlHandler;
+	protected UrlInterceptor urlHandler; // 子类在 initViews 中设置
 	private String logTag = "";
 	private Button reloadButton;
 	private View errorView;

@@ -421,9 +421,9 @@ public class X5WebViewClient extends WebViewClient {
                         } else if (typeUrl.startsWith("http://")) {
                             typeUrl = typeUrl.replace("http://", "");
                         }
-                        // For a shopCart match the native screen is opened twice, once before and
-                        // once after the back step. Stepping back and clearing the cookies is
-                        // skipped on the cart page itself, and skipped when there is no history.
+                        // For a shopCart match the page behind the cart is shown again: stepping
+                        // back and clearing the cookies is skipped on the cart page itself, and
+                        // skipped when there is no history.
                         if (url.indexOf(typeUrl) != -1) {
                             PageLauncher.openByType(activity, jumpItem.getType());
                             if (jumpItem.getType().equals("shopCart")) {
@@ -433,7 +433,6 @@ public class X5WebViewClient extends WebViewClient {
                                         clearShopCartCookies();
                                     }
                                 }
-                                PageLauncher.openByType(activity, jumpItem.getType());
                             }
                             break;
                         }
