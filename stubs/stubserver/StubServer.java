@@ -87,6 +87,9 @@ public final class StubServer {
 		register(config("X5_INTERCEPT_API"), new JumpListEndpoint());
 		register("/CollectMobileData", new CollectMobileData());
 		register("/analysisApi/batchUploadBaseInfo.shtm", new AnalyticsBaseInfo());
+		register("/analysisApi/upgrade/constraintUpgradeNew.shtm", new UpdateCheck());
+		AnalyticsBaseInfo.otherHosts = new PhoneInfoUpload();
+		register("/analysisApi/getAdvertisePage.shtm", new AdvertisePage());
 	}
 
 	/**
