@@ -22,6 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.analytics.agent.AnalyticsAgent;
 import com.obdera.baseui.activity.views.BaseTitleBar;
 import com.obdera.baseui.qqshare.QQShareUtil;
 import com.obdera.framework.log.Logger;
@@ -36,7 +37,6 @@ import com.obdera.web.client.WebEventListener;
 import com.obdera.web.client.X5WebViewClient;
 import com.obdera.web.settings.WebViewSetup;
 import com.obdera.web.widget.X5WebView;
-import com.d.a.c_2;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.WebView;
@@ -301,7 +301,7 @@ public abstract class X5JSWebActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		c_2.b(this);
+		AnalyticsAgent.onResume(this);
 	}
 
 	private void goBackOrFinish() {
@@ -328,7 +328,7 @@ public abstract class X5JSWebActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		Logger.logDebug(logTag, "");
-		c_2.a(this);
+		AnalyticsAgent.onPause(this);
 	}
 
 	@Override
