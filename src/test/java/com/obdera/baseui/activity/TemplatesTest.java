@@ -168,7 +168,7 @@ public class TemplatesTest {
 	@Test
 	public void fragmentActivityAddsReplacesHidesShowsAndRemovesFragments() {
 		TitleScreen s = Robolectric.buildActivity(TitleScreen.class).setup().get();
-		Fragment first = new Plain(), second = new Plain();
+		Fragment first = new Plain(), second = new Page();
 		s.addFragment(first);
 		idle();
 		assertTrue(first.isVisible());
