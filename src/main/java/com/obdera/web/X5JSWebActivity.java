@@ -7,7 +7,6 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
@@ -28,6 +27,7 @@ import com.obdera.baseui.qqshare.QQShareUtil;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.utils.ActivityUtils;
 import com.obdera.framework.util.AppConfig;
+import com.obdera.lib.R;
 import com.obdera.resource.ResourceIds.LayoutIds;
 import com.obdera.resource.ResourceIds.ViewIds;
 import com.obdera.web.bridge.JsBridge;
@@ -117,8 +117,8 @@ public abstract class X5JSWebActivity extends Activity {
 		loadingView =  findViewById(ViewIds.x5_shoploading_view);
 		refreshLayout = (SwipeRefreshLayout) findViewById(ViewIds.basex5_refresh);
 		refreshLayout.setEnabled(false);
-		refreshLayout.setColorSchemeColors(Color.rgb(36, 111, 246), Color.rgb(
-				0xef, 0xb5, 0x3f), Color.rgb(0xf2, 0xb5, 0x3f));
+		refreshLayout.setColorScheme(R.color.web_refresh_blue, R.color.web_refresh_orange,
+				R.color.web_refresh_yellow, R.color.web_refresh_blue);
 		initViews();
 		if (jsBridge != null && getJsInterfaceName() != null) {
 			webView.addJavascriptInterface(jsBridge, getJsInterfaceName());
