@@ -3,8 +3,8 @@ package com.obdera.baseui.picture;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.t;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.c.a.b.a.d;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.obdera.baseui.R;
 import com.obdera.baseui.picture.imagewidget.PhotoViewAttacher;
 import com.obdera.baseui.picture.imagewidget.entity.ImageDatas;
@@ -38,7 +38,7 @@ public class BaseImagePopWindow extends PopupWindow {
     private LinearLayout rootlayout;
     private ArrayList<SmoothPhoto> ivList;
     private int index;
-    private c_2 options;
+    private DisplayImageOptions options;
     private PopupWindow popupWindow;
     private boolean isLocal;
     private ImageLocation locs;
@@ -74,10 +74,10 @@ public class BaseImagePopWindow extends PopupWindow {
     }
 
     private void getintent() {
-        options = new c_2.a_2()
-                .a(R.drawable.image_pager_loading)
-                .a(Bitmap.Config.RGB_565).b().c()
-                .a(d.EXACTLY).a().d();
+        options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.image_pager_loading)
+                .bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY).resetViewBeforeLoading(true).build();
         for (int i = 0; i < imagePaths.size(); i++) {
             final SmoothPhoto iv = new SmoothPhoto(context);
             android.support.v4.view.ViewPager.LayoutParams params = new android.support.v4.view.ViewPager.LayoutParams();
@@ -133,7 +133,7 @@ public class BaseImagePopWindow extends PopupWindow {
     }
 
     private void setListen() {
-        viewPager.setOnPageChangeListener(new ViewPager.e() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int arg0) {
@@ -176,7 +176,7 @@ public class BaseImagePopWindow extends PopupWindow {
             ImageView iv = new ImageView(context);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            // Spacing of 3 is passed through v.a before being used as the margin.
+            // Spacing of 3 dp, converted to px by AppUtil.dip2px.
             params.rightMargin = AppUtil.dip2px(3);
             if (i != index2) {
                 iv.setBackgroundResource(R.drawable.image_dote_white);
@@ -202,7 +202,7 @@ public class BaseImagePopWindow extends PopupWindow {
         }
     }
 
-    private class SmoothAdapter extends t {
+    private class SmoothAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {
@@ -234,7 +234,7 @@ public class BaseImagePopWindow extends PopupWindow {
         @Override
         public SmoothPhoto instantiateItem(ViewGroup container, final int position) {
             SmoothPhoto smoothPhoto = ivList.get(position);
-            d_2.a().a(isLocal ? "file://" + imagePaths.get(position) : imagePaths.get(position), smoothPhoto, options);
+            ImageLoader.getInstance().displayImage(isLocal ? "file://" + imagePaths.get(position) : imagePaths.get(position), smoothPhoto, options);
             container.addView(smoothPhoto);
 
             return smoothPhoto;
