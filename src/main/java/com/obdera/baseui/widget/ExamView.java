@@ -287,7 +287,7 @@ public class ExamView extends WebView {
 				String imageurl = imagepath + "/" + name;
 				File imageFile = new File(imageurl);
 				if (imageFile.isFile()) {
-					str = imageurl;
+					str = "file://" + imageurl;
 				}
 			}
 			
