@@ -17,8 +17,29 @@ public class ImageDownloader {
 
 	private static final String TAG = "ImageDownloader";
 
-	/** 下载成功返回 true；失败时不留下残缺的文件 */
-	public static boolean download(String url, String path) {
+	/**
+	 * 下载成功返回 true；失败时不留下残缺的文件。调用方（WebViewClient 回调）在主线程上，Android 不许在主线程
+	 * 联网，所以下载在自己的线程上进行，调用方等它结束
+	 */
+	public static boolean download(final String url, final String path) {
+		final boolean[] result = new boolean[1];
+		Thread worker = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				result[0] = transfer(url, path);
+			}
+		}, TAG);
+		worker.start();
+		try {
+			worker.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return false;
+		}
+		return result[0];
+	}
+
+	private static boolean transfer(String url, String path) {
 		File file = new File(path);
 		HttpURLConnection conn = null;
 		try {
