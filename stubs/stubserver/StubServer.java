@@ -82,6 +82,9 @@ public final class StubServer {
 
 	// Each endpoint class adds one line here, e.g. register("/some/path.shtm", new SomeEndpoint());
 	private void registerEndpoints() {
+		register("/analysisApi/getServerIP.shtm", new ServerIpEndpoint());
+		register("/video/", new MediaEndpoint());
+		register("/audio/", new MediaEndpoint());
 	}
 
 	/**

@@ -233,11 +233,11 @@ public abstract class BasePlayer implements BasePlayerInterface{
 		}
 	}
 	/**
-	 * This runs once per instance, and a second call while the task is live does nothing. After
-	 * stopTimerLoader, a call would create a fresh Timer, because a cancelled Timer cannot
-	 * schedule again.
+	 * This runs at construction and again for each load, and a second call while the task is live
+	 * does nothing. After stopTimerLoader, a call creates a fresh Timer, because a cancelled Timer
+	 * cannot schedule again.
 	 */
-	private void initTimeLoader() {
+	protected void initTimeLoader() {
 		if (loadTask == null) {
 			loadTask = new LoadTask();
 			if (timer == null) {

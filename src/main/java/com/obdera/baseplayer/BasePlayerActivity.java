@@ -87,6 +87,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 
     protected ViewGroup bottomLayout;
     protected ViewGroup topLayout;
+    protected ViewGroup paperView;
 
     protected Properties property;
     protected Dialog progressDialog;
@@ -227,6 +228,9 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
         }
         property = AppConfig.getInstance().getProperties();
         getBundle();
+        if (isFinishing()) {
+            return;
+        }
         findViews();
         initViews();
         setListeners();
@@ -390,15 +394,18 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
     }
 
     /**
-     * Both receivers are unregistered unconditionally. Pending handler messages are removed before
-     * the handler is nulled, so a delayed hide cannot run on a destroyed activity. Automatic
+     * Both receivers are unregistered when onCreate got as far as registering them. Pending
+     * handler messages are removed before the handler is nulled, so a delayed hide cannot run on
+     * a destroyed activity. Automatic
      * brightness is restored only if it was on when the screen opened.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterPhoneReceiver();
-        unregisterNetStateReceiver();
+        if (mPhoneReceiver != null) {
+            unregisterPhoneReceiver();
+            unregisterNetStateReceiver();
+        }
         releaseWakeLock();
         hideProgressDialog();
         if (isAutoBright) {

@@ -212,6 +212,7 @@ public abstract class ClassroomVideoPlayer extends BasePlayer {
     public void play(boolean netAvailable, String streamUrl, String sid) {
         this.currentUrl = streamUrl;
         if (!isReady) {
+            initTimeLoader();
             initMediaPlayer();
             isComplete = false;
             if (netAvailable) {

@@ -35,4 +35,18 @@ public class PlaySettings extends BaseConfig {
     public boolean isProxyPlay() {
         return getPreferences().getBoolean("proxy_play", true);
     }
+
+    /**
+     * 播放视频类型，"1" 时先播放条目的显示名，默认 "0"<br>
+     */
+    public String getPlayVideoType() {
+        return getPreferences().getString("play_video_type", "0");
+    }
+
+    /**
+     * 媒体检查方式，0 时模式 0 播放视频，否则播放音频，默认 0<br>
+     */
+    public int getMediaCheck() {
+        return getPreferences().getInt("media_check", 0);
+    }
 }

@@ -59,7 +59,7 @@ public class ExamWebController {
 		}
 		@JavascriptInterface
 		public void takePhotoForExam(String json) {
-			DebugLog.log("xyz-takePhotoForExam", "url = " + json);
+			DebugLog.i("xyz-takePhotoForExam", "url = " + json);
 			if (NetUtil.isNetworkAvailable(activity)) {
 				String uploadPicPath = buildUploadPath(json);
 				if (!TextUtils.isEmpty(uploadPicPath)) {
@@ -141,7 +141,7 @@ public class ExamWebController {
 
 
 	private void setupWebView() {
-		DebugLog.log("xyz-takePhotoForExam", "updateUI");
+		DebugLog.i("xyz-takePhotoForExam", "updateUI");
 		ExamJsBridge controller = new ExamJsBridge();
 		// Page script calls startExam and takePhotoForExam through the name "app".
 		webView.addJavascriptInterface(controller, "app");

@@ -386,7 +386,7 @@ public class PlayerController extends ClassroomVideoPlayer implements
         // Proxy mode: the decoder serves the file at a loopback address and the player reads
         // through it. On success the method returns early; any exception falls through to direct
         // playback of the same url.
-        if (VideoConfig.getInstance().isProxyPlay() && !fallbackUsed) {
+        if (PlaySettings.getInstance().isProxyPlay() && !fallbackUsed) {
             try {
                 decoder.setEnabled(true);
                 decoder.setPath(StringUtils.toPath(url));

@@ -1,5 +1,6 @@
 package com.obdera.jianshe.gujiashi.common;
 
+import com.obdera.classroom.player.PlaySettings;
 import com.obdera.framework.util.StringUtils;
 
 import java.util.ArrayList;
@@ -114,8 +115,8 @@ public class PlaylistNavigator {
 
 	public WareResource peekNext() {
 		WareResource item = null;
-		// can only move forward a step
-		if (items != null & index < size) {
+		// can only move forward a step, and there is none after the last
+		if (items != null & index < size - 1) {
 			int peekIndex = index + 1;
 			if (items.get(peekIndex) instanceof String) {
 				peekIndex++;
@@ -157,7 +158,7 @@ public class PlaylistNavigator {
 
 	private String readSubtitle() {
 		String name = null;
-		if ("1".equals(VideoConfig.getInstance().getPlayVideoType())) {
+		if ("1".equals(PlaySettings.getInstance().getPlayVideoType())) {
 			name = currentName();
 			if (StringUtils.isEmpty(name)) {
 				name = currentSubtitle();
@@ -200,7 +201,7 @@ public class PlaylistNavigator {
 		setLastMode(lastMode);
 		String text = null;
 		if (loadMode == 0) {
-			if (VideoConfig.getInstance().getMediaCheck() == 0) {
+			if (PlaySettings.getInstance().getMediaCheck() == 0) {
 				text = readSubtitle();
 			} else {
 				text = readNote();

@@ -15,7 +15,7 @@ public class StudyRecorder {
 	 * @param courseId
 	 * @param videoTime 毫秒，按秒保存
 	 */
-	public static void save(String videoId, int studyTime, String userId, String courseId, int videoTime) {
+	public static void saveRecord(String videoId, int studyTime, String userId, String courseId, int videoTime) {
 		// Arguments follow the column order of the insert below. createTime is the current epoch
 		// in milliseconds, and position is whole seconds: 90500 ms is stored as 90.
 		Object[] params = new Object[] { videoId, studyTime, userId, System.currentTimeMillis(), courseId, videoTime / 1000 };

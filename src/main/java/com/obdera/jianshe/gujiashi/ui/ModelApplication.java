@@ -1,0 +1,37 @@
+package com.obdera.jianshe.gujiashi.ui;
+
+import com.obdera.baseui.activity.BaseApplication;
+import com.obdera.framework.util.AppConfig;
+
+import java.io.File;
+
+/**
+ * The app's Application.
+ */
+public class ModelApplication extends BaseApplication {
+
+	@Override
+	protected void initDomain() {
+		domain = "@site1.example";
+	}
+
+	/** The folder for pictures (setting imagepath) under the app's external files. */
+	@Override
+	protected void initDirs() {
+		imageDir().mkdirs();
+	}
+
+	public static File imageDir() {
+		return new File(mContext.getExternalFilesDir(null), AppConfig.getInstance().getProperties().getProperty("imagepath"));
+	}
+
+	/** No push SDK in this app. */
+	@Override
+	protected void initJPush() {
+	}
+
+	/** No statistics SDK in this app. */
+	@Override
+	protected void initUmeng() {
+	}
+}
