@@ -85,6 +85,7 @@ public final class StubServer {
 		register("/analysisApi/getServerIP.shtm", new ServerIpEndpoint());
 		register("/video/", new MediaEndpoint());
 		register("/audio/", new MediaEndpoint());
+		register("/analysisApi/study/postStudyTime.shtm", new StudyTimeEndpoint());
 	}
 
 	/**

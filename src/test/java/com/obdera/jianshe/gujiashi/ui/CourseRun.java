@@ -2,12 +2,16 @@ package com.obdera.jianshe.gujiashi.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.obdera.classroom.player.ClassroomVideoPlayer;
 import com.obdera.jianshe.gujiashi.R;
 
 import java.net.HttpURLConnection;
@@ -17,10 +21,12 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,6 +38,29 @@ public final class CourseRun {
 
 	public static String sampleJson() throws Exception {
 		return new String(Files.readAllBytes(Paths.get("stubs/sample_course.json")), "UTF-8");
+	}
+
+	/** The sample course opened at videoId from lastStudyTime seconds. */
+	static JSONObject course(String videoId, int lastStudyTime) throws Exception {
+		return new JSONObject(sampleJson()).put("videoID", videoId).put("lastStudyTime", lastStudyTime);
+	}
+
+	static ClassroomVideoPlayer player(PlayControllerActivity screen) {
+		return ReflectionHelpers.getField(screen, "player");
+	}
+
+	static boolean playing(PlayControllerActivity screen) {
+		ClassroomVideoPlayer player = player(screen);
+		return player != null && player.isPlaying();
+	}
+
+	/** Takes the device's network down or brings it back, and says so as the system does. */
+	static void setNetwork(PlayControllerActivity screen, boolean up) {
+		ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED) : null);
+		screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/**

@@ -2,14 +2,10 @@ package com.obdera.jianshe.gujiashi.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -20,12 +16,10 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.obdera.baseplayer.BasePlayer;
 import com.obdera.classroom.player.ClassroomVideoPlayer;
 import com.obdera.classroom.player.PlaySettings;
 import com.obdera.jianshe.gujiashi.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayControllerActivityTest {
@@ -41,7 +34,7 @@ public class PlayControllerActivityTest {
 	private PlayControllerActivity screen;
 
 	static String course(String videoId, int lastStudyTime) throws Exception {
-		return new JSONObject(CourseRun.sampleJson()).put("videoID", videoId).put("lastStudyTime", lastStudyTime).toString();
+		return CourseRun.course(videoId, lastStudyTime).toString();
 	}
 
 	private PlayControllerActivity play(String json) throws Exception {
@@ -51,12 +44,11 @@ public class PlayControllerActivityTest {
 	}
 
 	private ClassroomVideoPlayer player() {
-		return ReflectionHelpers.getField(screen, "player");
+		return CourseRun.player(screen);
 	}
 
 	private boolean playing() {
-		BasePlayer player = player();
-		return player != null && player.isPlaying();
+		return CourseRun.playing(screen);
 	}
 
 	private String text(int id) {
@@ -72,16 +64,8 @@ public class PlayControllerActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private NetworkInfo network;
-
 	private void setNetwork(boolean up) {
-		ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (network == null) {
-			network = cm.getActiveNetworkInfo();
-		}
-		shadowOf(cm).setActiveNetworkInfo(up ? network : null);
-		screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		shadowOf(Looper.getMainLooper()).idle();
+		CourseRun.setNetwork(screen, up);
 	}
 
 	private void swipe(float x0, float y0, float x1, float y1) {
