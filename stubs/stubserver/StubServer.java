@@ -86,6 +86,7 @@ public final class StubServer {
 		register("/video/", new MediaEndpoint());
 		register("/audio/", new MediaEndpoint());
 		register("/analysisApi/study/postStudyTime.shtm", new StudyTimeEndpoint());
+		register("/analysisApi/study/uploadPic.shtm", new PhotoEndpoint());
 	}
 
 	/**

@@ -49,12 +49,18 @@ public class ExamWebController {
 		@JavascriptInterface
 		public void startExam(String hideFloatPlayer) {
 			// Only the value "1" hides the exam layout and notifies the listener; any other value
-			// is ignored.
+			// is ignored. This runs on the JavaScript thread, so the listener, which touches the
+			// player's views, is called on the UI thread.
 			if ("1".equals(hideFloatPlayer)) {
 				runAction(ACTION_HIDE);
-				if (startListener != null) {
-					startListener.onExamStarted();
-				}
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (startListener != null) {
+							startListener.onExamStarted();
+						}
+					}
+				});
 			}
 		}
 		@JavascriptInterface
