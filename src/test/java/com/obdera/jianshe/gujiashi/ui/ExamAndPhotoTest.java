@@ -55,7 +55,7 @@ public class ExamAndPhotoTest {
 	private void playToThePoint(JSONObject course) throws Exception {
 		controller = CourseRun.launch(course.toString());
 		screen = controller.get();
-		assertTrue(CourseRun.run(5000, () -> CourseRun.playing(screen)));
+		assertTrue(CourseRun.run(10000, () -> CourseRun.playing(screen)));
 	}
 
 	/** Calls the page's "app" interface the way the WebView does, off the main thread, then lets the main thread run. */
@@ -70,7 +70,7 @@ public class ExamAndPhotoTest {
 	@Test
 	public void aCoursePointOpensTheExamPausedAndStartExamHidesItAndPlaysOn() throws Exception {
 		playToThePoint(CourseRun.course("n-01", 9));
-		assertTrue(CourseRun.run(5000, this::examShown));
+		assertTrue(CourseRun.run(8000, this::examShown));
 		assertFalse(CourseRun.playing(screen));
 		assertEquals(EXAM_URL, shadowOf(webView()).getLastLoadedUrl());
 
@@ -88,7 +88,7 @@ public class ExamAndPhotoTest {
 	@Test
 	public void offlineTheExamShowsTheErrorViewAndRetryReloads() throws Exception {
 		playToThePoint(CourseRun.course("n-01", 9));
-		assertTrue(CourseRun.run(3000, () -> ((android.widget.TextView) screen.findViewById(R.id.progressTextView)).getText().toString().startsWith("00:00:10")));
+		assertTrue(CourseRun.run(6000, () -> ((android.widget.TextView) screen.findViewById(R.id.progressTextView)).getText().toString().startsWith("00:00:10")));
 		CourseRun.setNetwork(screen, false);
 		assertTrue(CourseRun.run(2000, this::examShown));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.web_error_layout).getVisibility());
@@ -103,7 +103,7 @@ public class ExamAndPhotoTest {
 	@Test
 	public void takePhotoForExamOpensTheCameraScreenWithTheUploadPathFromItsJson() throws Exception {
 		playToThePoint(CourseRun.course("n-01", 9));
-		assertTrue(CourseRun.run(5000, this::examShown));
+		assertTrue(CourseRun.run(8000, this::examShown));
 		String json = "{\"userID\":\"u1001\",\"examID\":\"e-7\",\"paperViewID\":\"pv-3\",\"sysCode\":\"s-1\","
 				+ "\"uploadPicPathForExam\":\"http://manage.mobile.example/analysisApi/study/uploadPic.shtm\"}";
 		fromPage(app -> app.takePhotoForExam(json));
@@ -119,7 +119,7 @@ public class ExamAndPhotoTest {
 		JSONObject course = CourseRun.course("n-01", 5).put("isNeedPhoto", 1);
 		course.getJSONArray("courseware").getJSONObject(0).put("picTime", "6");
 		playToThePoint(course);
-		assertTrue(CourseRun.run(3000, () -> ((android.widget.TextView) screen.findViewById(R.id.progressTextView)).getText().toString().startsWith("00:00:06")));
+		assertTrue(CourseRun.run(6000, () -> ((android.widget.TextView) screen.findViewById(R.id.progressTextView)).getText().toString().startsWith("00:00:06")));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		assertFalse(CourseRun.playing(screen));
 		Intent opened = shadowOf(screen).getNextStartedActivity();

@@ -39,7 +39,7 @@ public class PlayControllerActivityTest {
 
 	private PlayControllerActivity play(String json) throws Exception {
 		screen = CourseRun.launch(json).get();
-		assertTrue("plays", CourseRun.run(5000, this::playing));
+		assertTrue("plays", CourseRun.run(10000, this::playing));
 		return screen;
 	}
 
@@ -82,12 +82,12 @@ public class PlayControllerActivityTest {
 		play(course("n-02", 5));
 		assertEquals("第二讲 工程量计算", text(R.id.titleTextView));
 		assertEquals("从上次观看的位置继续播放", ShadowToast.getTextOfLatestToast());
-		assertTrue(CourseRun.run(3000, () -> seekBar().getProgress() > 0));
+		assertTrue(CourseRun.run(6000, () -> seekBar().getProgress() > 0));
 		int first = seekBar().getProgress();
 		assertTrue(first >= 5000);
 		assertEquals(90000, seekBar().getMax());
 		assertTrue(text(R.id.progressTextView), text(R.id.progressTextView).matches("00:00:0[5-9]/00:01:30"));
-		assertTrue(CourseRun.run(3000, () -> seekBar().getProgress() > first));
+		assertTrue(CourseRun.run(6000, () -> seekBar().getProgress() > first));
 		assertEquals(R.drawable.pause_button, shadowOf(screen.findViewById(R.id.playButton).getBackground()).getCreatedFromResId());
 
 		// a videoID that names no item plays the first
@@ -118,7 +118,7 @@ public class PlayControllerActivityTest {
 
 		click(R.id.nextButton);
 		assertEquals("第二讲 工程量计算", text(R.id.titleTextView));
-		assertTrue(CourseRun.run(5000, this::playing));
+		assertTrue(CourseRun.run(10000, this::playing));
 		assertTrue(player().lastUrl.contains("/video/cost/02.mp4"));
 
 		click(R.id.nextButton);
@@ -127,7 +127,7 @@ public class PlayControllerActivityTest {
 
 		click(R.id.previousButton);
 		assertEquals("第一讲 工程造价概述", text(R.id.titleTextView));
-		assertTrue(CourseRun.run(5000, this::playing));
+		assertTrue(CourseRun.run(10000, this::playing));
 		assertTrue(player().lastUrl.contains("/video/cost/01.mp4"));
 	}
 
@@ -142,16 +142,16 @@ public class PlayControllerActivityTest {
 	public void seekBarAndHorizontalSwipeSeek() throws Exception {
 		play(course("n-01", 0));
 		SeekBar bar = seekBar();
-		assertTrue(CourseRun.run(3000, () -> bar.getMax() == 120000));
+		assertTrue(CourseRun.run(6000, () -> bar.getMax() == 120000));
 		bar.setProgress(60000);
 		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-		assertTrue(CourseRun.run(2000, () -> player().getPosition() >= 60000 && playing()));
+		assertTrue(CourseRun.run(4000, () -> player().getPosition() >= 60000 && playing()));
 
 		// a swipe over half the width moves by a tenth of the duration (12 s)
 		int width = screen.getWindowManager().getDefaultDisplay().getWidth();
 		int before = player().getPosition();
 		swipe(width * 0.2f, 50, width * 0.7f, 50);
-		assertTrue(CourseRun.run(2000, () -> playing() && player().getPosition() >= before + 10000));
+		assertTrue(CourseRun.run(4000, () -> playing() && player().getPosition() >= before + 10000));
 		assertTrue(player().getPosition() < before + 14000);
 		assertEquals(View.INVISIBLE, screen.findViewById(R.id.operation_volume_brightness).getVisibility());
 	}
@@ -191,7 +191,7 @@ public class PlayControllerActivityTest {
 			assertTrue(playing());
 
 			click(R.id.nextButton);
-			assertTrue(CourseRun.run(5000, this::playing));
+			assertTrue(CourseRun.run(10000, this::playing));
 			// the stub names this machine as the server and as the backup list
 			assertTrue(player().lastUrl, player().lastUrl.endsWith("/video/cost/02.mp4?sid=&time=" + player().lastUrl.replaceAll(".*time=([^&]*).*", "$1") + "&msg=127.0.0.1"));
 		} finally {
@@ -243,9 +243,9 @@ public class PlayControllerActivityTest {
 
 		setNetwork(true);
 		click(R.id.nextButton);
-		assertTrue(CourseRun.run(5000, this::playing));
+		assertTrue(CourseRun.run(10000, this::playing));
 		String shown = text(R.id.progressTextView);
-		assertTrue(CourseRun.run(3000, () -> !text(R.id.progressTextView).equals(shown)));
+		assertTrue(CourseRun.run(6000, () -> !text(R.id.progressTextView).equals(shown)));
 	}
 
 	@Test

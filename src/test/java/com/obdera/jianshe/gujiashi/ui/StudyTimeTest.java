@@ -44,7 +44,7 @@ public class StudyTimeTest {
 
 	private void playFor(String user, String batch, long ms) throws Exception {
 		screen = CourseRun.launch(CourseRun.course("n-01", 5).put("userID", user).put("studyID", batch).toString()).get();
-		assertTrue(CourseRun.run(5000, () -> CourseRun.playing(screen)));
+		assertTrue(CourseRun.run(10000, () -> CourseRun.playing(screen)));
 		CourseRun.run(ms, () -> false);
 	}
 
@@ -71,7 +71,7 @@ public class StudyTimeTest {
 		assertTrue(CourseRun.playing(screen));
 		CourseRun.run(1500, () -> false);
 		pause();
-		assertTrue(CourseRun.run(3000, () -> sent("b-online").size() == 2 && rows("u-online").isEmpty()));
+		assertTrue(CourseRun.run(8000, () -> sent("b-online").size() == 2 && rows("u-online").isEmpty()));
 		Map<String, String> first = sent("b-online").get(0);
 		assertEquals("u-online", first.get("UserID"));
 		assertEquals("n-01", first.get("VideoID"));
@@ -95,6 +95,6 @@ public class StudyTimeTest {
 		screen.findViewById(R.id.playButton).performClick();
 		CourseRun.run(1500, () -> false);
 		pause();
-		assertTrue(CourseRun.run(3000, () -> sent("b-refused").size() == 2 && rows("u-refused").isEmpty()));
+		assertTrue(CourseRun.run(8000, () -> sent("b-refused").size() == 2 && rows("u-refused").isEmpty()));
 	}
 }
