@@ -53,13 +53,14 @@ public final class StubServer {
 		https = (HttpsServer) servers[1];
 	}
 
-	/** Starts the server once per JVM and returns it; later calls return the same instance. */
+	/** Starts the server once per JVM (later calls return the same instance) and registers the endpoints. */
 	public static synchronized StubServer start() {
 		if (instance == null) {
-			StubServer server = new StubServer(sharedServers());
-			server.registerEndpoints();
-			instance = server;
+			instance = new StubServer(sharedServers());
 		}
+		// Robolectric loads this class again in each sandbox and the ports are shared: each start
+		// puts this copy's endpoints, whose data the calling tests read, on them.
+		instance.registerEndpoints();
 		return instance;
 	}
 
@@ -90,6 +91,11 @@ public final class StubServer {
 		register("/analysisApi/upgrade/constraintUpgradeNew.shtm", new UpdateCheck());
 		AnalyticsBaseInfo.otherHosts = new PhoneInfoUpload();
 		register("/analysisApi/getAdvertisePage.shtm", new AdvertisePage());
+		register("/analysisApi/getServerIP.shtm", new ServerIpEndpoint());
+		register("/video/", new MediaEndpoint());
+		register("/audio/", new MediaEndpoint());
+		register("/analysisApi/study/postStudyTime.shtm", new StudyTimeEndpoint());
+		register("/analysisApi/study/uploadPic.shtm", new PhotoEndpoint());
 	}
 
 	/**
