@@ -53,13 +53,14 @@ public final class StubServer {
 		https = (HttpsServer) servers[1];
 	}
 
-	/** Starts the server once per JVM and returns it; later calls return the same instance. */
+	/** Starts the server once per JVM (later calls return the same instance) and registers the endpoints. */
 	public static synchronized StubServer start() {
 		if (instance == null) {
-			StubServer server = new StubServer(sharedServers());
-			server.registerEndpoints();
-			instance = server;
+			instance = new StubServer(sharedServers());
 		}
+		// Robolectric loads this class again in each sandbox and the ports are shared: each start
+		// puts this copy's endpoints, whose data the calling tests read, on them.
+		instance.registerEndpoints();
 		return instance;
 	}
 
@@ -82,11 +83,19 @@ public final class StubServer {
 
 	// Each endpoint class adds one line here, e.g. register("/some/path.shtm", new SomeEndpoint());
 	private void registerEndpoints() {
+		register(config("GET_TOKEN_API"), new TokenEndpoint());
+		register(config("PAGE_STAT_API"), new PageStatEndpoint());
+		register(config("X5_INTERCEPT_API"), new JumpListEndpoint());
 		register("/CollectMobileData", new CollectMobileData());
 		register("/analysisApi/batchUploadBaseInfo.shtm", new AnalyticsBaseInfo());
 		register("/analysisApi/upgrade/constraintUpgradeNew.shtm", new UpdateCheck());
 		AnalyticsBaseInfo.otherHosts = new PhoneInfoUpload();
 		register("/analysisApi/getAdvertisePage.shtm", new AdvertisePage());
+		register("/analysisApi/getServerIP.shtm", new ServerIpEndpoint());
+		register("/video/", new MediaEndpoint());
+		register("/audio/", new MediaEndpoint());
+		register("/analysisApi/study/postStudyTime.shtm", new StudyTimeEndpoint());
+		register("/analysisApi/study/uploadPic.shtm", new PhotoEndpoint());
 		register("/analysisApi/uploadLog.shtm", new LogUploadEndpoint());
 		register("/analysisApi/getDownIp.shtm", new DownIpEndpoint());
 		register("/cware/", new CwareFileEndpoint());

@@ -7,7 +7,6 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
@@ -22,11 +21,13 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.analytics.agent.AnalyticsAgent;
 import com.obdera.baseui.activity.views.BaseTitleBar;
 import com.obdera.baseui.qqshare.QQShareUtil;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.utils.ActivityUtils;
 import com.obdera.framework.util.AppConfig;
+import com.obdera.lib.R;
 import com.obdera.resource.ResourceIds.LayoutIds;
 import com.obdera.resource.ResourceIds.ViewIds;
 import com.obdera.web.bridge.JsBridge;
@@ -36,7 +37,6 @@ import com.obdera.web.client.WebEventListener;
 import com.obdera.web.client.X5WebViewClient;
 import com.obdera.web.settings.WebViewSetup;
 import com.obdera.web.widget.X5WebView;
-import com.d.a.c_2;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.WebView;
@@ -59,7 +59,7 @@ public abstract class X5JSWebActivity extends Activity {
 	protected BaseTitleBar titleBar; // 标题
 	private FrameLayout titleContainer;
 	private SwipeRefreshLayout refreshLayout;
-	private UrlInterceptor urlHandler;
+	protected UrlInterceptor urlHandler; // 子类在 initViews 中设置
 	private String logTag = "";
 	private Button reloadButton;
 	private View errorView;
@@ -117,8 +117,8 @@ public abstract class X5JSWebActivity extends Activity {
 		loadingView =  findViewById(ViewIds.x5_shoploading_view);
 		refreshLayout = (SwipeRefreshLayout) findViewById(ViewIds.basex5_refresh);
 		refreshLayout.setEnabled(false);
-		refreshLayout.setColorSchemeColors(Color.rgb(36, 111, 246), Color.rgb(
-				0xef, 0xb5, 0x3f), Color.rgb(0xf2, 0xb5, 0x3f));
+		refreshLayout.setColorScheme(R.color.web_refresh_blue, R.color.web_refresh_orange,
+				R.color.web_refresh_yellow, R.color.web_refresh_blue);
 		initViews();
 		if (jsBridge != null && getJsInterfaceName() != null) {
 			webView.addJavascriptInterface(jsBridge, getJsInterfaceName());
@@ -233,7 +233,7 @@ public abstract class X5JSWebActivity extends Activity {
 				super.resetState();
 				Log.d(logTag, "setReloadFinish: ");
 				if (refreshLayout != null
-						&& refreshLayout.b()) {
+						&& refreshLayout.isRefreshing()) {
 					refreshLayout.setRefreshing(false);
 				}
 				if (webView != null) {
@@ -301,7 +301,7 @@ public abstract class X5JSWebActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		c_2.b(this);
+		AnalyticsAgent.onResume(this);
 	}
 
 	private void goBackOrFinish() {
@@ -328,7 +328,7 @@ public abstract class X5JSWebActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		Logger.logDebug(logTag, "");
-		c_2.a(this);
+		AnalyticsAgent.onPause(this);
 	}
 
 	@Override

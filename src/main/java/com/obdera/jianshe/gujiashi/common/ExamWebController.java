@@ -49,17 +49,23 @@ public class ExamWebController {
 		@JavascriptInterface
 		public void startExam(String hideFloatPlayer) {
 			// Only the value "1" hides the exam layout and notifies the listener; any other value
-			// is ignored.
+			// is ignored. This runs on the JavaScript thread, so the listener, which touches the
+			// player's views, is called on the UI thread.
 			if ("1".equals(hideFloatPlayer)) {
 				runAction(ACTION_HIDE);
-				if (startListener != null) {
-					startListener.onExamStarted();
-				}
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (startListener != null) {
+							startListener.onExamStarted();
+						}
+					}
+				});
 			}
 		}
 		@JavascriptInterface
 		public void takePhotoForExam(String json) {
-			DebugLog.log("xyz-takePhotoForExam", "url = " + json);
+			DebugLog.i("xyz-takePhotoForExam", "url = " + json);
 			if (NetUtil.isNetworkAvailable(activity)) {
 				String uploadPicPath = buildUploadPath(json);
 				if (!TextUtils.isEmpty(uploadPicPath)) {
@@ -141,7 +147,7 @@ public class ExamWebController {
 
 
 	private void setupWebView() {
-		DebugLog.log("xyz-takePhotoForExam", "updateUI");
+		DebugLog.i("xyz-takePhotoForExam", "updateUI");
 		ExamJsBridge controller = new ExamJsBridge();
 		// Page script calls startExam and takePhotoForExam through the name "app".
 		webView.addJavascriptInterface(controller, "app");
