@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.PowerManager;
 import android.provider.Settings;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Display;
@@ -155,6 +156,11 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
         mFilter.addAction(Intent.ACTION_HEADSET_PLUG); // 监听耳机插拔
         registerReceiver(mPhoneReceiver, mFilter); // 注册监听函数
         mPhoneReceiver.setPlugListenr(plugInListener);
+        // 来电或通话时暂停，挂断后继续
+        telManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        phoneCall = new PhoneCallListener();
+        phoneCall.setPlugListenr(plugInListener);
+        telManager.listen(phoneCall, PhoneStateListener.LISTEN_CALL_STATE);
 
     }
 
@@ -236,6 +242,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
         setListeners();
         registerPhoneReceiver();
         registerNetStateReceiver();
+        addShakeListener();
 
         resolver = mContext.getContentResolver();
         isAutoBright = isAutoBrightness(resolver);
