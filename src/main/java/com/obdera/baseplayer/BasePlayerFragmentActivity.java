@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.PowerManager;
 import android.provider.Settings;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Display;
@@ -295,6 +296,11 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity
 		filter.addAction("android.intent.action.HEADSET_PLUG");
 		registerReceiver(mPhoneReceiver, filter);
 		mPhoneReceiver.setPlugListenr(plugInListener);
+		// 来电或通话时暂停，挂断后继续
+		telManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		phoneCall = new PhoneCallListener();
+		phoneCall.setPlugListenr(plugInListener);
+		telManager.listen(phoneCall, PhoneStateListener.LISTEN_CALL_STATE);
 	}
 
 	/**
@@ -405,6 +411,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity
 		registerPhoneReceiver();
 		// 网络改变的广播
 		registerNetStateReceiver();
+		addShakeListener();
 
 		// 改变屏幕亮度设置
 		resolver = mContext.getContentResolver();
