@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
 
 import org.junit.Test;
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -25,11 +23,7 @@ import stubserver.LogUploadEndpoint;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UpLoadLogServiceTest.App.class)
 public class UpLoadLogServiceTest {
-
-	public static class App extends BaseVolleyApplication {
-	}
 
 	private static final String PATH = "/analysisApi/uploadLog.shtm";
 
