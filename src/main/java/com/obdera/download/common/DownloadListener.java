@@ -1,9 +1,7 @@
 package com.obdera.download.common;
 
 /**
- * 下载监听者：下载因错误停止时得到通知
+ * 下载监听者
  */
 public interface DownloadListener {
-
-	void onDownloadError(Exception e);
 }

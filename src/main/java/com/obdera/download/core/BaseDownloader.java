@@ -74,9 +74,9 @@ public abstract class BaseDownloader {
 	public abstract void checkDownloadState() throws Exception;
 
 	/**
-	 * 开始下载并等到结束（完成、停止或出错），须在后台线程调用。出错时告诉 downloadListener。
+	 * 开始下载并等到结束（完成或停止），须在后台线程调用。文件无法下载时抛出异常。
 	 */
-	public void download() {
+	public void download() throws Exception {
 		running = true;
 		paused = false;
 		downloadSize = 0;
@@ -116,9 +116,7 @@ public abstract class BaseDownloader {
 			running = false;
 			stopDownload(true);
 			Logger.error(TAG, e.toString());
-			if (downloadListener != null) {
-				downloadListener.onDownloadError(e);
-			}
+			throw e;
 		}
 	}
 

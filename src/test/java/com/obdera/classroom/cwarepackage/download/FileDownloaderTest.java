@@ -15,7 +15,6 @@ import android.os.Message;
 
 import com.obdera.download.common.DownloadInfoListener;
 import com.obdera.download.common.DownloadItem;
-import com.obdera.download.common.DownloadListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,19 +68,18 @@ public class FileDownloaderTest {
 		}
 	};
 
-	private final DownloadListener downloadListener = new DownloadListener() {
-		@Override
-		public void onDownloadError(Exception e) {
-			errors.add(e);
-		}
-	};
-
-	private void download(String path, DownloadListener listener) throws Exception {
+	private void download(String path) throws Exception {
 		StubServer.start();
 		String url = HOST + path;
 		FileDownloader downloader = new FileDownloader(context, handler, url, new File(context.getFilesDir(), "cware").getPath(), 3,
-				url, item, infoListener, listener, false, "", "");
-		Thread thread = new Thread(downloader::download);
+				url, item, infoListener, null, false, "", "");
+		Thread thread = new Thread(() -> {
+			try {
+				downloader.download();
+			} catch (Exception e) {
+				errors.add(e);
+			}
+		});
 		thread.start();
 		for (int i = 0; i < 1000 && thread.isAlive(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -118,7 +116,7 @@ public class FileDownloaderTest {
 		byte[] data = zip();
 		CwareFileEndpoint.put("/cware/c1.zip", data);
 
-		download("/cware/c1.zip", null);
+		download("/cware/c1.zip");
 
 		File file = new File(context.getFilesDir(), "cware/videofile.zip");
 		assertEquals(1, completed.size());
@@ -136,14 +134,14 @@ public class FileDownloaderTest {
 
 	@Test
 	public void aMissingFileOrARejectedOneIsReportedAsAnError() throws Exception {
-		download("/cware/missing.zip", downloadListener);
+		download("/cware/missing.zip");
 		assertEquals(1, errors.size());
 		assertTrue(completed.isEmpty());
 		assertTrue(messages.isEmpty());
 
 		CwareFileEndpoint.put("/cware/c2.zip", zip());
 		rejectFile = true;
-		download("/cware/c2.zip", downloadListener);
+		download("/cware/c2.zip");
 		assertEquals(1, completed.size());
 		assertEquals(11, last(-1).get("errorType"));
 		assertNull(last(8));
