@@ -184,8 +184,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 		@Override
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
-			// Any load error replaces the page with the error layout. A retry then only reloads,
-			// so the error layout stays visible unless something else hides it.
+			// Any load error replaces the page with the error layout until a retry loads it again.
 			loadError();
 		}
 	};
@@ -194,6 +193,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 	 * Loads only when online or when caching is allowed; otherwise it shows the error layout.
 	 */
 	private void loadUrl() {
+		errorLayout.setVisibility(View.GONE);
 		if (NetUtil.isNetworkAvailable(mContext)) {
 			Logger.log("request", "H5 - 链接" + getUrl());
 			webView.loadUrl(getUrl());

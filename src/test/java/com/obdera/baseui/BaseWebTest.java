@@ -110,6 +110,9 @@ public class BaseWebTest {
 		assertEquals(View.GONE, webView.getVisibility());
 		course.findViewById(R.id.web_error_retry).performClick();
 		assertEquals(COURSE, web.getLastLoadedUrl());
+		web.getWebChromeClient().onProgressChanged(webView, 100);
+		assertEquals(View.GONE, course.findViewById(R.id.web_error_layout).getVisibility());
+		assertEquals(View.VISIBLE, webView.getVisibility());
 		// back steps through the page history before it closes the screen
 		web.setCanGoBack(true);
 		course.findViewById(R.id.web_bar_left).performClick();
@@ -157,5 +160,8 @@ public class BaseWebTest {
 		setOnline(activity, true);
 		offline.findViewById(R.id.web_error_retry).performClick();
 		assertEquals("http://manage.mobile.example/m/course.shtm", shadowOf(offlineWeb).getLastLoadedUrl());
+		shadowOf(offlineWeb).getWebChromeClient().onProgressChanged(offlineWeb, 100);
+		assertEquals(View.GONE, offline.findViewById(R.id.web_error_layout).getVisibility());
+		assertEquals(View.VISIBLE, offlineWeb.getVisibility());
 	}
 }

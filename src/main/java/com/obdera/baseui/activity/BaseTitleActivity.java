@@ -15,6 +15,18 @@ public abstract class BaseTitleActivity extends BaseFragmentActivity {
 	private View bar;
 
 	@Override
+	protected void initBaseView(int layoutResID) {
+		super.initBaseView(layoutResID);
+		if (mTitleBar != null) {
+			bar = mTitleBar.get_view();
+			title = mTitleBar.getTitle_text();
+			if (mTitleBar.getLeft_button() instanceof Button) {
+				left = (Button) mTitleBar.getLeft_button();
+			}
+		}
+	}
+
+	@Override
 	protected void setContentView() {
 
 	}

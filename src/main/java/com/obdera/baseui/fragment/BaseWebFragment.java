@@ -121,6 +121,7 @@ public abstract class BaseWebFragment extends Fragment{
 	 * Offline, this shows the error layout instead of requesting getUrl().
 	 */
 	private void loadUrl() {
+		errorLayout.setVisibility(View.GONE);
 		if (NetUtil.isNetworkAvailable(getActivity())) {
 			Logger.log("request", "H5 - 链接" + getUrl());
 			webView.loadUrl(getUrl());
@@ -155,8 +156,7 @@ public abstract class BaseWebFragment extends Fragment{
 		loadingProgressBar.setVisibility(View.GONE);
 		errorLayout.setVisibility(View.VISIBLE);
 
-		// Retry calls loadUrl again; the error layout stays visible and is not hidden by a later
-		// successful load.
+		// Retry calls loadUrl again, which hides the error layout before it loads.
 		retry.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

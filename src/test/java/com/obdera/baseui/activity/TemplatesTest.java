@@ -152,6 +152,12 @@ public class TemplatesTest {
 		TitleScreen s = controller.get();
 		checkShell(s.getWindow().getDecorView(), s.mLoadingView::showView, s.mLoadingView::hideView,
 				s.mErrorView::showView, s.mErrorView::hideView, null);
+		s.setTitle("课程");
+		assertEquals("课程", ((Bar) s.mTitleBar).text.getText().toString());
+		s.mLoadingView.setLoadText("正在加载");
+		ArrayList<View> shown = new ArrayList<View>();
+		s.mLoadingView.get_view().findViewsWithText(shown, "正在加载", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, shown.size());
 		checkStayAndStack(controller, () -> s.resumeTime -= 3000);
 	}
 

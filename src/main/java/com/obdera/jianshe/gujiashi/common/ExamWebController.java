@@ -182,6 +182,7 @@ public class ExamWebController {
 	private void loadExamPage() {
 		if (NetUtil.isNetworkAvailable(activity)) {
 			webView.setVisibility(View.VISIBLE);
+			errorLayout.setVisibility(View.GONE);
 			loadingLayout.show();
 			String prefix = "?";
 			// Choose '?' or '&' so the query is appended whether or not the page url already has
@@ -216,8 +217,8 @@ public class ExamWebController {
 	private void showError() {
 		webView.setVisibility(View.GONE);
 		errorLayout.setVisibility(View.VISIBLE);
-		// The retry listener is set each time the error shows; loadExamPage makes the WebView
-		// visible again but leaves the error layout visible.
+		// The retry listener is set each time the error shows; loadExamPage hides the error
+		// layout and makes the WebView visible again.
 		retryButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -97,6 +97,7 @@ public class ExamAndPhotoTest {
 		CourseRun.setNetwork(screen, true);
 		screen.findViewById(R.id.web_error_retry).performClick();
 		assertEquals(View.VISIBLE, webView().getVisibility());
+		assertEquals(View.GONE, screen.findViewById(R.id.web_error_layout).getVisibility());
 		assertEquals(EXAM_URL, shadowOf(webView()).getLastLoadedUrl());
 	}
 

@@ -2,6 +2,8 @@ package com.obdera.jianshe.gujiashi.ui.widget;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obdera.baseui.activity.views.BaseLoadingView;
 
@@ -36,6 +38,9 @@ public class LoadingView extends BaseLoadingView {
  
  @Override
  public View initView() {
-  return new LoadingLayout(_context);
+  LoadingLayout layout = new LoadingLayout(_context);
+  // The text view is the only child of the layout's text box (id 999).
+  load_text = (TextView) ((ViewGroup) layout.findViewById(999)).getChildAt(0);
+  return layout;
  }
 }
