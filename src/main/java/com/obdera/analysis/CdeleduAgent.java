@@ -1087,8 +1087,8 @@ public class CdeleduAgent {
 				dataList.addAll(listBuyBook);
 			
 			// The first eight kinds of record are sent together in one request as soon as any
-			// exist; each table is cleared only if that single upload reports success, so a failed
-			// send keeps every row for the next call.
+			// exist; the rows sent are deleted only if that single upload reports success, so a
+			// failed send keeps every row for the next call.
 			if (dataList.size() > 0) {
 				if (UploadAppInfo.upload(dataList, context)) {
 					userRegisterDbService.clearTableUserRegisterInfo();
@@ -1109,8 +1109,7 @@ public class CdeleduAgent {
 			List<VideoPlayInfo> videoPlayInfoList = videoPlayInfoDbService
 					.getVideoPlayInfos();
 			// Play records are held back until there are more than 40 of them, so a list of
-			// exactly 40 is not sent; on a successful upload the whole table is cleared, not just
-			// the rows that were read.
+			// exactly 40 is not sent; a successful upload deletes just the rows that were read.
 			if (videoPlayInfoList != null && videoPlayInfoList.size() > 40)
 				if (UploadAppInfo.upload(videoPlayInfoList, context))
 					videoPlayInfoDbService.clearTableVideoPlayInfo();
@@ -1120,7 +1119,7 @@ public class CdeleduAgent {
 			List<OperatInfo> operatInfoList = operatInfoDbService
 					.getOperatInfos();
 			// Same rule as the play records: more than 40 rows are needed before an upload, and
-			// success clears the whole table.
+			// success deletes the rows sent.
 			if (operatInfoList != null && operatInfoList.size() > 40)
 				if (UploadAppInfo.upload(operatInfoList, context))
 					operatInfoDbService.clearTableOperatInfo();

@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Stream;
 
 import stubserver.AnalyticsBaseInfo;
@@ -220,6 +221,28 @@ public class CdeleduAgentTest {
 		assertEquals("videoplay_play", play.get("a_datatype"));
 		assertTrue(play.get("n_unguid").matches("[0-9a-f-]{36}_\\d+"));
 		assertFalse(play.get("j_latitude").contains("_"));
+	}
+
+	@Test
+	public void uploadDeletesOnlyTheRowsItSent() {
+		for (int i = 0; i < 55; i++) {
+			CdeleduAgent.courseUserPlayVideoPositionRecord("7", "c1", "v" + i, "t", "30", "http://v/1");
+		}
+		CdeleduAgent.bookUserBuy("7", "b1");
+		// a login recorded while the first upload is in flight
+		CollectMobileData collect = new CollectMobileData();
+		AtomicBoolean first = new AtomicBoolean(true);
+		StubServer.get().register("/CollectMobileData", exchange -> {
+			if (first.getAndSet(false)) {
+				CdeleduAgent.loginUser("9", "zhao");
+			}
+			collect.handle(exchange);
+		});
+		CdeleduAgent.uploadAppCollectDataNoThread();
+		assertEquals(1, count("USER_LOGIN_INFO"));
+		assertEquals(0, count("USER_BUY_BOOK_INFO"));
+		// at most 50 play records are read and sent; the rest wait for the next upload
+		assertEquals(5, count("VIDEO_PLAY_INFO"));
 	}
 
 	@Test

@@ -98,9 +98,8 @@ public class AppRunTimeInfoDbService {
 				app.setUnguid(cursor.getString(cursor.getColumnIndex("unguid")), cursor.getString(cursor.getColumnIndex("_id")));// unguid 为兼容旧版数据库补加的字段
 				list.add(app);
 			}
-			// The cursor is closed only in this branch, so an empty result leaves it open.
-			cursor.close();
 		}
+		cursor.close();
 		return list;
 	}
 

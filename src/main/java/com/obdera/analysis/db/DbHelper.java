@@ -6,6 +6,8 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.util.List;
+
 /**
  * Owns one shared writable database for every service in this package; the connection is opened
  * once and reused.
@@ -43,6 +45,14 @@ public class DbHelper extends SQLiteOpenHelper {
 		// 兼容旧版数据库，检测表结构
 		checkTable(database);
 		return database;
+	}
+
+	/**
+	 * Deletes the rows of table whose _id is in ids, so rows written after a read stay.
+	 */
+	static void deleteRows(SQLiteDatabase db, String table, List<String> ids) {
+		for (String id : ids)
+			db.execSQL("delete from " + table + " where _id = ?", new Object[] { id });
 	}
 
 	@Override

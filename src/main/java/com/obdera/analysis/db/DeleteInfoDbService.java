@@ -17,6 +17,7 @@ import java.util.UUID;
 public class DeleteInfoDbService {
 
     private SQLiteDatabase db;
+    private List<String> readIds = new ArrayList<String>();
 
     public DeleteInfoDbService(Context context){
         db = DbHelper.getInstance(context);
@@ -73,6 +74,7 @@ public class DeleteInfoDbService {
                 // unguid is read by name, not by position, because the column can be added later
                 // by ALTER TABLE.
                 deleteInfo.setUnguid(cursor.getString(cursor.getColumnIndex("unguid")), cursor.getString(cursor.getColumnIndex("_id")));// unguid 为兼容旧版数据库补加的字段
+                readIds.add(cursor.getString(cursor.getColumnIndex("_id")));
                 list.add(deleteInfo);
             }
             cursor.close();
@@ -82,7 +84,7 @@ public class DeleteInfoDbService {
 
     public void clearTableDeleteVideoInfo(){
         try{
-            db.execSQL("delete from DELETE_VIDEO_INFO ");
+            DbHelper.deleteRows(db, "DELETE_VIDEO_INFO", readIds);
         }catch (SQLException sqle){
             sqle.printStackTrace();
         }

@@ -17,6 +17,7 @@ import java.util.UUID;
 public class DownloadVideoInfoDbService {
 
     private SQLiteDatabase db;
+    private List<String> readIds = new ArrayList<String>();
 
     public DownloadVideoInfoDbService(Context context){
         db = DbHelper.getInstance(context);
@@ -74,6 +75,7 @@ public class DownloadVideoInfoDbService {
                 // Read by name because unguid may have been appended by ALTER TABLE on older
                 // databases.
                 downloadVideoInfo.setUnguid(cursor.getString(cursor.getColumnIndex("unguid")), cursor.getString(cursor.getColumnIndex("_id")));// unguid 为兼容旧版数据库补加的字段
+                readIds.add(cursor.getString(cursor.getColumnIndex("_id")));
                 list.add(downloadVideoInfo);
             }
             cursor.close();
@@ -83,7 +85,7 @@ public class DownloadVideoInfoDbService {
 
     public void clearTableDownloadVideoInfo(){
         try{
-            db.execSQL("delete from DOWNLOAD_VIDEO_INFO ");
+            DbHelper.deleteRows(db, "DOWNLOAD_VIDEO_INFO", readIds);
         }catch (SQLException sqle){
             sqle.printStackTrace();
         }

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.obdera.analysis.entity.NoteInfo;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -19,6 +20,7 @@ public class NoteInfoDbService {
 	 * Shared handle from DbHelper.getInstance; this class never closes it.
 	 */
 	private SQLiteDatabase db;
+	private List<String> readIds = new ArrayList<String>();
 
 	public NoteInfoDbService(Context context) {
 		db = DbHelper.getInstance(context);
@@ -76,21 +78,21 @@ public class NoteInfoDbService {
 				// unguid and _id are looked up by name, so their place at the end of the select
 				// list can change without breaking this line.
 				noteinfo.setUnguid(cursor.getString(cursor.getColumnIndex("unguid")),cursor.getString(cursor.getColumnIndex("_id")));
+				readIds.add(cursor.getString(cursor.getColumnIndex("_id")));
 				logInfos.add(noteinfo);
 			}
-			cursor.close();
 		}
+		cursor.close();
 		return logInfos;
 
 	}
 	
 	/**
-	 * 清空表中的数据
+	 * 删除上次读出的数据
 	 */
 	public void clearTableNoteInfo() {
 		try {
-			String sql = "delete from NOTE_INFO ";
-			db.execSQL(sql);
+			DbHelper.deleteRows(db, "NOTE_INFO", readIds);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

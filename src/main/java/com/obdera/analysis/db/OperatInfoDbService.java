@@ -19,6 +19,7 @@ public class OperatInfoDbService {
 	 * Shared handle from DbHelper.getInstance.
 	 */
 	private SQLiteDatabase db;
+	private List<String> readIds = new ArrayList<String>();
 
 	public OperatInfoDbService(Context context) {
 		db = DbHelper.getInstance(context);
@@ -80,6 +81,7 @@ public class OperatInfoDbService {
 				Operatinfo.setAppkey(cursor.getString(16));
 				Operatinfo.setDeviceid(cursor.getString(17));
 				Operatinfo.setUnguid(cursor.getString(cursor.getColumnIndex("unguid")),cursor.getString(cursor.getColumnIndex("_id")));
+				readIds.add(cursor.getString(cursor.getColumnIndex("_id")));
 				logInfos.add(Operatinfo);
 			}
 			cursor.close();
@@ -88,12 +90,11 @@ public class OperatInfoDbService {
 	}
 	
 	/**
-	 * 清空表中的数据
+	 * 删除上次读出的数据
 	 */
 	public void clearTableOperatInfo() {
 		try {
-			String sql = "delete from OPERAT_INFO ";
-			db.execSQL(sql);
+			DbHelper.deleteRows(db, "OPERAT_INFO", readIds);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -20,6 +20,7 @@ public class PreventUserInfoDbService {
 	 * Shared handle from DbHelper.getInstance.
 	 */
 	private SQLiteDatabase db;
+	private List<String> readIds = new ArrayList<String>();
 
 	public PreventUserInfoDbService(Context context) {
 		db = DbHelper.getInstance(context);
@@ -74,21 +75,21 @@ public class PreventUserInfoDbService {
 				preventuserinfo.setM_operatedate(cursor.getString(12));
 				// unguid and _id are resolved by column name, not position.
 				preventuserinfo.setUnguid(cursor.getString(cursor.getColumnIndex("unguid")),cursor.getString(cursor.getColumnIndex("_id")));
+				readIds.add(cursor.getString(cursor.getColumnIndex("_id")));
 				logInfos.add(preventuserinfo);
 			}
-			cursor.close();
 		}
+		cursor.close();
 		return logInfos;
 
 	}
 	
 	/**
-	 * 清空表中的数据
+	 * 删除上次读出的数据
 	 */
 	public void clearTablePreventUserInfo() {
 		try {
-			String sql = "delete from PREVENT_USER_INFO";
-			db.execSQL(sql);
+			DbHelper.deleteRows(db, "PREVENT_USER_INFO", readIds);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.obdera.analysis.entity.UserAnswerInfo;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -19,6 +20,7 @@ public class UserAnswerInfoDbService {
      * Shared handle from DbHelper.getInstance.
      */
     private SQLiteDatabase db;
+    private List<String> readIds = new ArrayList<String>();
 
     public UserAnswerInfoDbService(Context context) {
 	db = DbHelper.getInstance(context);
@@ -71,6 +73,7 @@ public class UserAnswerInfoDbService {
 		// unguid and _id are read by name, so their position in the select list does not matter.
 		info.setUnguid(cursor.getString(cursor.getColumnIndex("unguid")),
 			cursor.getString(cursor.getColumnIndex("_id")));
+		readIds.add(cursor.getString(cursor.getColumnIndex("_id")));
 		logInfos.add(info);
 	    }
 	    cursor.close();
@@ -79,12 +82,11 @@ public class UserAnswerInfoDbService {
     }
 
     /**
-     * 清空表中的数据
+     * 删除上次读出的数据
      */
     public void clearTableUserAnswerInfo() {
 	try {
-	    String sql = "delete from USER_ANSWER_INFO ";
-	    db.execSQL(sql);
+	    DbHelper.deleteRows(db, "USER_ANSWER_INFO", readIds);
 	} catch (SQLException e) {
 	    e.printStackTrace();
 	}

@@ -20,6 +20,7 @@ public class UserBuyBookInfoDbService {
 	 * Shared handle from DbHelper.getInstance.
 	 */
 	private SQLiteDatabase db;
+	private List<String> readIds = new ArrayList<String>();
 
 	public UserBuyBookInfoDbService(Context context) {
 		db = DbHelper.getInstance(context);
@@ -65,21 +66,21 @@ public class UserBuyBookInfoDbService {
 				info.setAppkey(cursor.getString(7));
 				info.setDeviceid(cursor.getString(8));
 				info.setUnguid(cursor.getString(cursor.getColumnIndex("unguid")),cursor.getString(cursor.getColumnIndex("_id")));
+				readIds.add(cursor.getString(cursor.getColumnIndex("_id")));
 				logInfos.add(info);
 			}
-			cursor.close();
 		}
+		cursor.close();
 		return logInfos;
 
 	}
 	
 	/**
-	 * 清空表中的数据
+	 * 删除上次读出的数据
 	 */
 	public void clearTableUserBuyBookInfo() {
 		try {
-			String sql = "delete from USER_BUY_BOOK_INFO ";
-			db.execSQL(sql);
+			DbHelper.deleteRows(db, "USER_BUY_BOOK_INFO", readIds);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

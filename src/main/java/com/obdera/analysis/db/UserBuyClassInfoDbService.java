@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.obdera.analysis.entity.UserBuyClassInfo;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -19,6 +20,7 @@ public class UserBuyClassInfoDbService {
      * Shared handle from DbHelper.getInstance.
      */
     private SQLiteDatabase db;
+    private List<String> readIds = new ArrayList<String>();
 
     public UserBuyClassInfoDbService(Context context) {
 	db = DbHelper.getInstance(context);
@@ -65,6 +67,7 @@ public class UserBuyClassInfoDbService {
 		info.setDeviceid(cursor.getString(9));
 		info.setUnguid(cursor.getString(cursor.getColumnIndex("unguid")),
 			cursor.getString(cursor.getColumnIndex("_id")));
+		readIds.add(cursor.getString(cursor.getColumnIndex("_id")));
 		logInfos.add(info);
 	    }
 	    cursor.close();
@@ -74,12 +77,11 @@ public class UserBuyClassInfoDbService {
     }
 
     /**
-     * 清空表中的数据
+     * 删除上次读出的数据
      */
     public void clearTableUserBuyClassInfo() {
 	try {
-	    String sql = "delete from USER_BUY_CLASS_INFO ";
-	    db.execSQL(sql);
+	    DbHelper.deleteRows(db, "USER_BUY_CLASS_INFO", readIds);
 	} catch (SQLException e) {
 	    e.printStackTrace();
 	}

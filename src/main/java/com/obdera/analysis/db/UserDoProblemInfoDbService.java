@@ -17,6 +17,7 @@ public class UserDoProblemInfoDbService {
      * Stored but not read by any method of this class.
      */
     private SQLiteDatabase db;
+    private List<String> readIds = new ArrayList<String>();
     private Context context;
 
     public UserDoProblemInfoDbService(Context context) {
@@ -101,6 +102,7 @@ public class UserDoProblemInfoDbService {
 		info.setDeviceid(cursor.getString(13));
 		info.setUnguid(cursor.getString(cursor.getColumnIndex("unguid")),
 			cursor.getString(cursor.getColumnIndex("_id")));
+		readIds.add(cursor.getString(cursor.getColumnIndex("_id")));
 		logInfos.add(info);
 	    }
 	    cursor.close();
@@ -109,12 +111,11 @@ public class UserDoProblemInfoDbService {
     }
 
     /**
-     * 清空表中的数据
+     * 删除上次读出的数据
      */
     public void clearTableUserDoProblemInfo() {
 	try {
-	    String sql = "delete from USER_DO_PROBLEM_INFO ";
-	    db.execSQL(sql);
+	    DbHelper.deleteRows(db, "USER_DO_PROBLEM_INFO", readIds);
 	} catch (SQLException e) {
 	    e.printStackTrace();
 	}

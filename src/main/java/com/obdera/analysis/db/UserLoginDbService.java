@@ -20,6 +20,7 @@ public class UserLoginDbService {
      * Shared handle from DbHelper.getInstance.
      */
     private SQLiteDatabase db;
+    private List<String> readIds = new ArrayList<String>();
 
     public UserLoginDbService(Context context) {
 	db = DbHelper.getInstance(context);
@@ -64,20 +65,20 @@ public class UserLoginDbService {
 		info.setDeviceid(cursor.getString(7));
 		info.setUnguid(cursor.getString(cursor.getColumnIndex("unguid")),
 			cursor.getString(cursor.getColumnIndex("_id")));
+		readIds.add(cursor.getString(cursor.getColumnIndex("_id")));
 		logInfos.add(info);
 	    }
-	    cursor.close();
 	}
+	cursor.close();
 	return logInfos;
     }
 
     /**
-     * 清空表中的数据
+     * 删除上次读出的数据
      */
     public void clearTableUserLoginInfo() {
 	try {
-	    String sql = "delete from USER_LOGIN_INFO ";
-	    db.execSQL(sql);
+	    DbHelper.deleteRows(db, "USER_LOGIN_INFO", readIds);
 	} catch (SQLException e) {
 	    e.printStackTrace();
 	}

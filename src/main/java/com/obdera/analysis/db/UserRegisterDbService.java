@@ -22,6 +22,7 @@ public class UserRegisterDbService {
 	 * closes it.
 	 */
 	private SQLiteDatabase db;
+	private List<String> readIds = new ArrayList<String>();
 
 
 	public UserRegisterDbService( Context context) {
@@ -84,10 +85,11 @@ public class UserRegisterDbService {
 				userRegisterInfo.setUnguid(cursor.getString(cursor.getColumnIndex("unguid")),
 								cursor.getString(cursor
 										.getColumnIndex("_id")));
+				readIds.add(cursor.getString(cursor.getColumnIndex("_id")));
 				userRegisterInfos.add(userRegisterInfo);
 			}
-			cursor.close();
 		}
+		cursor.close();
 		return userRegisterInfos;
 	}
 	
@@ -96,8 +98,7 @@ public class UserRegisterDbService {
 	 */
 	public void clearTableUserRegisterInfo() {
 		try {
-			// This removes every row in the table, including rows inserted after the last read.
-			db.execSQL("delete from USER_REGISTER_INFO ");
+			DbHelper.deleteRows(db, "USER_REGISTER_INFO", readIds);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -22,6 +22,7 @@ public class VideoInfoDbService {
 	 * closes it.
 	 */
 	private SQLiteDatabase db;
+	private List<String> readIds = new ArrayList<String>();
 
 	public VideoInfoDbService(Context context) {
 		db = DbHelper.getInstance(context);
@@ -83,10 +84,11 @@ public class VideoInfoDbService {
 				videoInfo.setUnguid(cursor.getString(cursor.getColumnIndex("unguid")),
 								cursor.getString(cursor
 										.getColumnIndex("_id")));
+				readIds.add(cursor.getString(cursor.getColumnIndex("_id")));
 				videoInfos.add(videoInfo);
 			}
-			cursor.close();
 		}
+		cursor.close();
 		return videoInfos;
 	}
 	
@@ -95,8 +97,7 @@ public class VideoInfoDbService {
 	 */
 	public void clearTableVideoInfo() {
 		try {
-			// This removes every row in the table, whether or not it has been read.
-			db.execSQL("delete from VIDEO_INFO ");
+			DbHelper.deleteRows(db, "VIDEO_INFO", readIds);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

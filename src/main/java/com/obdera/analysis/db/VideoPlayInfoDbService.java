@@ -22,6 +22,7 @@ public class VideoPlayInfoDbService {
 	 * closes it.
 	 */
 	private SQLiteDatabase db;
+	private List<String> readIds = new ArrayList<String>();
 
 	public VideoPlayInfoDbService(Context context) {
 		db = DbHelper.getInstance(context);
@@ -79,6 +80,7 @@ public class VideoPlayInfoDbService {
 				videoPlayInfo.setUnguid(cursor.getString(cursor.getColumnIndex("unguid")),
 								cursor.getString(cursor
 										.getColumnIndex("_id")));
+				readIds.add(cursor.getString(cursor.getColumnIndex("_id")));
 				videoPlayInfos.add(videoPlayInfo);
 			}
 			cursor.close();
@@ -113,9 +115,7 @@ public class VideoPlayInfoDbService {
 	 */
 	public void clearTableVideoPlayInfo() {
 		try {
-			// This removes every row in the table, including rows beyond the 50 that
-			// getVideoPlayInfos returns.
-			db.execSQL("delete from VIDEO_PLAY_INFO");
+			DbHelper.deleteRows(db, "VIDEO_PLAY_INFO", readIds);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -119,6 +119,7 @@ public class HttpUtil {
 					e.printStackTrace();
 				}
 			}
+			client.getConnectionManager().shutdown();// 释放连接
 		}
 		return responseData;
 	}

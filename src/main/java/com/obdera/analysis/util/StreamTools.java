@@ -10,10 +10,13 @@ public class StreamTools {
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 		byte[] buf = new byte[1024];
 		int len = 0;
-		while ((len = data.read(buf)) != -1) {
-			outputStream.write(buf, 0, len);
+		try {
+			while ((len = data.read(buf)) != -1) {
+				outputStream.write(buf, 0, len);
+			}
+		} finally {
+			data.close();
 		}
-		data.close();
 		outputStream.flush();
 		outputStream.close();
 		return outputStream.toByteArray();
