@@ -314,7 +314,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
             surfaceHolder.addCallback(this);
         }
 
-        if (topLayout != null || bottomLayout != null || (rightLayout != null &&animation!= null)) {
+        if (topLayout != null || bottomLayout != null || rightLayout != null) {
             animation = new Animation();
             animation.registerListener(topLayout, bottomLayout, rightLayout);
         }
@@ -911,6 +911,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
                         TouchMoveOff(touchType);
                         mIsSeeking = false;
                         mIsVolume = false;
+                        mVolume = -1;
                         break;
                 }
             } else {

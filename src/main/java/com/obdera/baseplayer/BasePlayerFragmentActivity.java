@@ -497,7 +497,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity
 		}
 
 		// 当满足条件的时候，生成动画系统
-		if (topLayout != null || bottomLayout != null || rightLayout != null && animation != null) {
+		if (topLayout != null || bottomLayout != null || rightLayout != null) {
 			animation = new Animation();
 			animation.setScreenState(isPortrait);
 			animation.registerListener(topLayout, bottomLayout, rightLayout);
@@ -606,6 +606,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity
 					TouchMoveOff(touchType);
 					mIsSeeking = false;
 					mIsVolume = false;
+					mVolume = -1;
 					break;
 				case MotionEvent.ACTION_MOVE:
 					float xslide = event.getX() - x;
@@ -1035,16 +1036,16 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity
 			mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
 			mMaxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		}
-		// mVolume stays at -1 until the first slide and is never reset here, so later slides are
-		// measured from that first captured level.
+		// mVolume is -1 at the first slide of each swipe (ACTION_UP resets it), so a swipe is
+		// measured from the level at its start.
 		if (mVolume == -1) {
 			mVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			if (mVolume < 0) {
 				mVolume = 0;
 			}
 		}
-		// The slide fraction scales the stream maximum and adds to the volume captured on the
-		// first slide, e.g. max 15, start 6, percent 0.4 gives 12; the result is clamped to
+		// The slide fraction scales the stream maximum and adds to the volume captured at the
+		// swipe's first slide, e.g. max 15, start 6, percent 0.4 gives 12; the result is clamped to
 		// 0..max.
 		int index = (int) (mMaxVolume * percent) + mVolume;
 		if (index > mMaxVolume) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
@@ -92,6 +93,30 @@ public class BasePlayerFragmentActivityTest {
 	@After
 	public void forgetThisApplicationsPreferences() {
 		ReflectionHelpers.setStaticField(PreferenceHelper.class, "instance", null);
+	}
+
+	private static void swipeUp(View surface, float x, float fromY, float toY) {
+		long t = SystemClock.uptimeMillis();
+		surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, toY, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, toY, 0));
+	}
+
+	@Test
+	public void eachVolumeSwipeStartsFromTheCurrentVolume() {
+		CoursePlayer screen = Robolectric.buildActivity(CoursePlayer.class).setup().get();
+		View surface = screen.findViewById(R.id.surfaceView);
+		AudioManager audio = (AudioManager) screen.getSystemService(Context.AUDIO_SERVICE);
+		int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		int height = screen.getWindowManager().getDefaultDisplay().getHeight();
+		float right = screen.getWindowManager().getDefaultDisplay().getWidth() * 0.75f;
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
+		swipeUp(surface, right, height * 0.6f, height * 0.4f);
+		assertEquals(2 + (int) (max * 0.2f), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		// the keys change the volume between two swipes
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
+		swipeUp(surface, right, height * 0.6f, height * 0.4f);
+		assertEquals(1 + (int) (max * 0.2f), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 
 	@Test

@@ -76,8 +76,8 @@ public class ShakeListener implements SensorEventListener {
     }
 
     public void stop() {
-        // Throws if start was never called, because sensorManager is still null.
-        sensorManager.unregisterListener(this);
+        if (sensorManager != null)
+            sensorManager.unregisterListener(this);
         sensor = null;
         sensorManager = null;
     }
@@ -109,13 +109,12 @@ public class ShakeListener implements SensorEventListener {
                 }
 
             }
-        } else {
+        } else if (x >= -7.0) {
             // 当重力方向变回来，可以再切换
             screenChange = false;
         }
 
-        // Any x at or above -7 clears the latch here, including a value still above 7, so a left
-        // tilt held for a while can fire onShakeLeft again on a later event.
+        // The latch is cleared only once x is back between -7 and 7, so a held tilt fires once.
         if (x < -7.0) {
             if (!screenChange) {
                 if (onShakeListener != null) {
@@ -123,7 +122,7 @@ public class ShakeListener implements SensorEventListener {
                     screenChange = true;
                 }
             }
-        } else {
+        } else if (x <= 7.0) {
             // 当重力方向变回来，可以再切换
             screenChange = false;
         }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -60,7 +61,8 @@ public class PhoneCallAndShakeTest {
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		sensors.addSensor(accelerometer);
 		ShakeListener.sensor1 = null; // the singleton of an earlier test's screen
-		PlayControllerActivity screen = play();
+		ActivityController<PlayControllerActivity> first = CourseRun.launch(CourseRun.course("n-01", 0).toString());
+		PlayControllerActivity screen = first.get();
 
 		tilt(sensors, accelerometer, -9f);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, screen.getRequestedOrientation());
@@ -69,5 +71,14 @@ public class PhoneCallAndShakeTest {
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, screen.getRequestedOrientation());
 		tilt(sensors, accelerometer, 9f);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+		// a tilt held over several events turns the screen once
+		screen.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		tilt(sensors, accelerometer, 9.5f);
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+
+		// two player screens share the listener; closing both stops it twice
+		ActivityController<PlayControllerActivity> second = CourseRun.launch(CourseRun.course("n-01", 0).toString());
+		second.pause().stop().destroy();
+		first.pause().stop().destroy();
 	}
 }
