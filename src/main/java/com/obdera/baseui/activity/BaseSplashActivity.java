@@ -44,6 +44,8 @@ public abstract class BaseSplashActivity extends BaseFragmentActivity {
 	protected abstract void launchCompleteDoNext();
 	protected void delayLaunch() {
 		if(mHandler!=null){
+			// 同一时间只保留一个延时任务
+			mHandler.removeCallbacks(delayTask);
 			mHandler.postDelayed(delayTask , DELAY_TIME);
 		}else{
 			launchCompleteDoNext();
@@ -135,6 +137,13 @@ public abstract class BaseSplashActivity extends BaseFragmentActivity {
 	}
 
 	protected void release() {
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 页面销毁（如旋转）后不再执行延时启动
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	public void onBackPressed() {

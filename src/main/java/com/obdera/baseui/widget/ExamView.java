@@ -102,7 +102,7 @@ public class ExamView extends WebView {
 		this.javaScriptInterface = new JavaScriptInterface();
 		this.addJavascriptInterface(javaScriptInterface, "demo");//给js添加javascriptInterface
 		// init runs inside the constructor, before setBackgroundUrl can be called, so url is
-		// always null here and the blank asset page is what loads.
+		// always null here and the blank asset page loads; setBackgroundUrl loads its own page.
 		if (url !=null) {			
 			loadUrl(url);
 		}else {
@@ -126,6 +126,7 @@ public class ExamView extends WebView {
 	
 	public void setBackgroundUrl(String url) {
 		this.url = url;
+		loadUrl(url);
 	}
 	
 	public void loadContent(String content) {
@@ -198,12 +199,14 @@ public class ExamView extends WebView {
 					// Downloads happen only on an available Wi-Fi connection; otherwise the remote
 					// URL is used unchanged.
 					if (NetUtil.isNetworkAvailable(context) && NetUtil.isWifi(context)) {
-						// This download runs on whatever thread calls onLoadResource, which the
-						// log line above records.
-						boolean downloadStatus = ImageDownloader.download(url,imageurl);
-						if (downloadStatus) {
-							url = "file://" + imageurl;
-						}
+						// onLoadResource runs on the UI thread, so the download runs on its own.
+						final String src = url;
+						new Thread(new Runnable() {
+							@Override
+							public void run() {
+								ImageDownloader.download(src, imageurl);
+							}
+						}).start();
 					}
 					
 				}
@@ -291,25 +294,31 @@ public class ExamView extends WebView {
 				}
 			}
 			
-			ArrayList<String> list = new ArrayList<String>();
+			final ArrayList<String> list = new ArrayList<String>();
 			list.add(str);
-			int[] location = new int[2];
-			// The popup gets the bounds of the whole view, not of the clicked image.
-			ExamView.this.getLocationOnScreen(location);
-			ImageLocation imagelocation = new ImageLocation();
-			imagelocation.locX = location[0];
-			imagelocation.locY = location[1];
-			imagelocation.width = ExamView.this.getWidth();
-			imagelocation.height = ExamView.this.getHeight();
-			ImageDatas mImageDatas = new ImageDatas();
-			mImageDatas.imagePaths = list;
-			mImageDatas.index = 0;
-			mImageDatas.isLocal = false;
-			mImageDatas.locs = imagelocation;
-			BaseImagePopWindow imagePopWindow = new BaseImagePopWindow(context, mImageDatas);
-			// This cast requires the view to be created with an Activity context, or it throws
-			// ClassCastException.
-			imagePopWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+			// Bridge calls arrive off the UI thread, so the popup is built and shown on it.
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					int[] location = new int[2];
+					// The popup gets the bounds of the whole view, not of the clicked image.
+					ExamView.this.getLocationOnScreen(location);
+					ImageLocation imagelocation = new ImageLocation();
+					imagelocation.locX = location[0];
+					imagelocation.locY = location[1];
+					imagelocation.width = ExamView.this.getWidth();
+					imagelocation.height = ExamView.this.getHeight();
+					ImageDatas mImageDatas = new ImageDatas();
+					mImageDatas.imagePaths = list;
+					mImageDatas.index = 0;
+					mImageDatas.isLocal = false;
+					mImageDatas.locs = imagelocation;
+					BaseImagePopWindow imagePopWindow = new BaseImagePopWindow(context, mImageDatas);
+					// This cast requires the view to be created with an Activity context, or it throws
+					// ClassCastException.
+					imagePopWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+				}
+			});
 		}
 	}
 

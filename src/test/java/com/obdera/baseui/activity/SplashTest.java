@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -177,6 +178,17 @@ public class SplashTest {
 		pass(3);
 		assertEquals(1, splash.launched);
 		assertNull(ShadowDialog.getLatestDialog());
+
+		// started again before the delay is over, it still goes on once
+		ActivityController<Splash> again = Robolectric.buildActivity(Splash.class).setup();
+		again.pause().stop().restart().start().resume();
+		pass(3);
+		assertEquals(1, again.get().launched);
+		// closed or turned before the delay is over, it does not go on
+		ActivityController<Splash> closed = Robolectric.buildActivity(Splash.class).setup();
+		closed.pause().stop().destroy();
+		pass(3);
+		assertEquals(0, closed.get().launched);
 	}
 
 	@Test

@@ -43,6 +43,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -64,6 +65,8 @@ public class ExamViewTest {
 	private final ExamView.JavaScriptInterface demo =
 			(ExamView.JavaScriptInterface) shadowOf(view).getJavascriptInterface("demo");
 	private int run;
+	/** Holds the image server's answer until counted down. */
+	private volatile CountDownLatch served = new CountDownLatch(0);
 
 	/**
 	 * ExamView.html's script and the javascript: URLs that ExamView loads, run by Rhino over a
@@ -120,6 +123,14 @@ public class ExamViewTest {
 				js(urls.get(run).substring("javascript:".length()));
 			}
 		}
+	}
+
+	/** Taps the image: the page's onclick calls openImage on the bridge's own thread. */
+	private void click() throws InterruptedException {
+		Thread bridge = new Thread(() -> js("images[0].onclick()"));
+		bridge.start();
+		bridge.join();
+		idle(10);
 	}
 
 	private static void idle(int ms) {
@@ -180,6 +191,11 @@ public class ExamViewTest {
 		final AtomicInteger hits = new AtomicInteger();
 		StubServer.start().register("/test/exam/figure.png", exchange -> {
 			hits.incrementAndGet();
+			try {
+				served.await(2, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				throw new java.io.IOException(e);
+			}
 			exchange.sendResponseHeaders(200, image.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(image);
@@ -198,7 +214,7 @@ public class ExamViewTest {
 		js("images = [{src: '" + url + "'}]");
 		view.loadContent("<img src=\"" + url + "\">");
 		runLoadedScripts();
-		js("images[0].onclick()");
+		click();
 		PopupWindow remote = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertEquals(70, BaseImagePopWindowTest.loadedWidth(pageOf(remote)));
 		assertEquals("one image, no dots", 0, ((LinearLayout) remote.getContentView().findViewById(R.id.image_doteroot)).getChildCount());
@@ -207,11 +223,17 @@ public class ExamViewTest {
 
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		served = new CountDownLatch(1);
 		shadowOf(view).getWebViewClient().onLoadResource(view, url);
+		assertFalse("the UI thread does not wait for the download", cached.exists());
+		served.countDown();
+		for (int i = 0; i < 200 && cached.length() < image.length; i++) {
+			Thread.sleep(10);
+		}
 		assertArrayEquals(image, Files.readAllBytes(cached.toPath()));
 		assertEquals(2, hits.get());
 
-		js("images[0].onclick()");
+		click();
 		PopupWindow local = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertNotSame(remote, local);
 		assertEquals("shown from the cached file", 70, BaseImagePopWindowTest.loadedWidth(pageOf(local)));
