@@ -100,7 +100,7 @@ public abstract class ClassroomVideoPlayer extends BasePlayer {
                     }
                     // 服务器ip
                     serverIp = ipAndBackupIp[0];
-                    String backupIps = "";
+                    backupIps = "";
                     if (ipAndBackupIp.length > 1) {
                         backupIps = ipAndBackupIp[1];
                     }

@@ -186,7 +186,7 @@ public class FileDownloader extends BaseDownloader {
 			}
 		} else {
 			requestServerIp(false);
-			if (StringUtils.isEmpty(serverIp)) {
+			if (!StringUtils.isEmpty(serverIp)) {
 				isProb = probeServer(fileUrl, url);
 			}
 		}

@@ -130,6 +130,13 @@ public class FileDownloaderTest {
 		assertSame(item, last(5).get("downloadIndex"));
 		assertEquals(data.length, last(8).get("downloadSize"));
 		assertNull(last(-1));
+
+		// a single file goes through the play server's ip
+		byte[] video = "mp4 bytes".getBytes("UTF-8");
+		CwareFileEndpoint.put("/cware/c1.mp4", video);
+		download("/cware/c1.mp4");
+		assertEquals(2, completed.size());
+		assertArrayEquals(video, Files.readAllBytes(completed.get(1).toPath()));
 	}
 
 	@Test
