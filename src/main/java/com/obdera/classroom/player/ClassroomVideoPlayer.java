@@ -148,7 +148,9 @@ public abstract class ClassroomVideoPlayer extends BasePlayer {
             return;
         }
         if (StringUtils.isEmpty(url)) {
-            mediaPlayerIListener.onError(-1);
+            if (mediaPlayerIListener != null) {
+                mediaPlayerIListener.onError(-1);
+            }
             Logger.error(logTag, "播放地址是空的" + url);
             return;
         }

@@ -323,7 +323,7 @@ public class PlayerController extends ClassroomVideoPlayer implements
 				}
 			}
 		} catch (Exception e) {
-			Logger.error("AVPlayUI", e.getMessage().toString());
+			Logger.error("AVPlayUI", e.toString());
 		}
 
 		// Returning true marks the error handled, so MediaPlayer does not also call onCompletion.
@@ -469,7 +469,7 @@ public class PlayerController extends ClassroomVideoPlayer implements
 						// 获取到的指定Ip
 						assignedIp = urls[0];
 						// 获取到的ip请求列表
-						String ipList = urls.length > 1 ? urls[1] : "";
+						ipList = urls.length > 1 ? urls[1] : "";
 						currentUrl = PlayUrlBuilder.buildPlayUrl(url, sid,
 						                ipList, timestamp);
 						lastUrl = currentUrl;
@@ -514,7 +514,9 @@ public class PlayerController extends ClassroomVideoPlayer implements
 			return;
 		}
 		if (StringUtils.isEmpty(playUrl)) {
-			mediaPlayerIListener.onError(-1);
+			if (mediaPlayerIListener != null) {
+				mediaPlayerIListener.onError(-1);
+			}
 			Logger.error("AVPlayUI", "播放地址是空的" + playUrl);
 			return;
 		}

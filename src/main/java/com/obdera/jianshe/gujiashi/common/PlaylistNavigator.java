@@ -25,8 +25,6 @@ public class PlaylistNavigator {
 		this.index = index;
 		this.items = items;
 		this.separatorCount = countStrings(this.items);
-		// updateItems only counts when items is already set, so it is assigned first by this
-		// constructor and by countStrings.
 		this.size = updateItems(this.items);
 		this.current = itemAt(index);
 
@@ -86,12 +84,11 @@ public class PlaylistNavigator {
 
 	public boolean moveToPrevious() {
 		boolean bool = false;
-		// can only move back a step
-		if (items != null & index > 0) {
+		// can only move back a step, onto the resource that peekPrevious names
+		if (peekPrevious() != null) {
 			bool = true;
 			index--;
-			// Only one String is skipped; two in a row leave current null. Moving from index 1
-			// onto a String at 0 gives index -1.
+			// Only one String is skipped, as in peekPrevious.
 			if (items.get(index) instanceof String) {
 				index--;
 			}
@@ -128,8 +125,8 @@ public class PlaylistNavigator {
 
 	public boolean moveToNext() {
 		boolean bool = false;
-		// can only move forward a step
-		if (items != null & index < size) {
+		// can only move forward a step, onto the resource that peekNext names
+		if (peekNext() != null) {
 			bool = true;
 			index++;
 			if (items.get(index) instanceof String) {
@@ -141,13 +138,12 @@ public class PlaylistNavigator {
 	}
 
 	public boolean isLast() {
-		// Compares the raw list index, so a trailing String entry makes this false on the last
-		// resource.
-		return index == size - 1;
+		// No resource follows, also when only a trailing String does.
+		return peekNext() == null;
 	}
 
 	public boolean isFirst() {
-		return index == 0;
+		return peekPrevious() == null;
 	}
 
 	private String readNote() {
@@ -176,7 +172,7 @@ public class PlaylistNavigator {
 	 */
 	public int updateItems(List items) {
 		int size = 0;
-		if (this.items != null) {
+		if (items != null) {
 			this.items = items;
 			size = this.items.size();
 		}
@@ -211,9 +207,11 @@ public class PlaylistNavigator {
 		} else if (loadMode == 2) {
 			text = readSubtitle();
 		}
-		// Throws when there is no current item, and for a mode other than 0 to 2 the name is set
-		// to null.
-		current.setName(text);
+		// Without a current item (on a String) nothing is set; for a mode other than 0 to 2 the
+		// name is set to null.
+		if (current != null) {
+			current.setName(text);
+		}
 	}
 
 	public void setLastMode(int lastMode) {

@@ -54,11 +54,24 @@ public class StudyRecorder {
 	}
 	
 	/**
-	 * 删除数据
+	 * 最后一条记录的id，无记录时为0
 	 * @param userId
+	 * @return
 	 */
-	public static void deleteRecords(String userId) {
-		String[] params = new String[] { userId };
-		StudyDatabase.getInstance().execute("delete from NEW_STUDY_TIME where uid = ?", params);
+	public static long lastRecordId(String userId) {
+		Cursor c = StudyDatabase.getInstance().query("select max(_id) from NEW_STUDY_TIME where uid = ?", new String[] { userId });
+		long id = c.moveToFirst() ? c.getLong(0) : 0;
+		c.close();
+		return id;
+	}
+
+	/**
+	 * 删除数据，至lastId为止，之后保存的记录保留
+	 * @param userId
+	 * @param lastId
+	 */
+	public static void deleteRecords(String userId, long lastId) {
+		Object[] params = new Object[] { userId, lastId };
+		StudyDatabase.getInstance().execute("delete from NEW_STUDY_TIME where uid = ? and _id <= ?", params);
 	}
 }

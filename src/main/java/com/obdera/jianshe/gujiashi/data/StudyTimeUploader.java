@@ -35,6 +35,8 @@ public class StudyTimeUploader {
 	private String userId;
 	// 批次id
 	private String batchId;
+	// 本次上传的最后一条记录
+	private long lastId;
 
 	private ResultCallback<Map<String, String>> callback;
 
@@ -52,6 +54,7 @@ public class StudyTimeUploader {
 			// 判断是否存在播放记录
 			if (StudyRecorder.hasRecords(userId)) {
 				Cursor cursor = StudyRecorder.getRecords(userId);
+				lastId = StudyRecorder.lastRecordId(userId);
 				String url = AppConfig.getInstance().getProperties().getProperty("POST_STUDY_TIME");
 				// Rebuilds the configured URL without adding any parameters.
 				String strUrl = Uri.parse(url).buildUpon().toString();
@@ -74,10 +77,10 @@ public class StudyTimeUploader {
 		public void onResponse(Map<String, String> response) {
 			String codeString;
 			codeString = response.get("code");
-			// Records are deleted only on code "1". On any other reply or a network error they
-			// stay, to be sent again later.
+			// The records sent are deleted only on code "1", and records saved meanwhile stay. On
+			// any other reply or a network error they all stay, to be sent again later.
 			if ("1".equals(codeString)) {
-				StudyRecorder.deleteRecords(userId);
+				StudyRecorder.deleteRecords(userId, lastId);
 				if(callback != null){
 					callback.onSuccess(response);
 				}

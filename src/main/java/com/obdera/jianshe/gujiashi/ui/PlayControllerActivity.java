@@ -467,6 +467,8 @@ public class PlayControllerActivity extends BasePlayerActivity {
 			heartbeatHandler.removeMessages(1);
 			heartbeatHandler = null;
 		}
+		// A pending exam or camera message would reach the nulled player.
+		actionHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -654,9 +656,9 @@ public class PlayControllerActivity extends BasePlayerActivity {
 			volumeBrightnessView.setVisibility(View.VISIBLE);
 		}
 		if(player.getDuration()*d>0){
-			operationBackground.setImageResource(R.drawable.fast_rewind);
-		}else{
 			operationBackground.setImageResource(R.drawable.fast_foward);
+		}else{
+			operationBackground.setImageResource(R.drawable.fast_rewind);
 		}
 		// d is a signed fraction of the duration. With a duration of 600000 ms, a start of 100000
 		// and d = 0.1, the target is 160000.
@@ -721,11 +723,16 @@ public class PlayControllerActivity extends BasePlayerActivity {
 				}
 			}
 			String[] photoTicks = playList.getCurrent().getPaths();
-			// Photo capture only runs when isNeedPhoto is 1. Each picTime entry must parse as an
-			// integer number of seconds, or Integer.valueOf throws here. An entry "90" matches
-			// when the display reaches the formatted form of 90 seconds.
+			// Photo capture only runs when isNeedPhoto is 1. Blank picTime entries are skipped and
+			// spaces around an entry ignored; each other entry must parse as an integer number of
+			// seconds. An entry "90" matches when the display reaches the formatted form of 90
+			// seconds.
 			if (needPhoto == 1 && photoTicks != null && photoTicks.length > 0) {
 				for (int i = 0; i < photoTicks.length; i++) {
+					photoTicks[i] = photoTicks[i].trim();
+					if (photoTicks[i].length() == 0) {
+						continue;
+					}
 					Log.i("PlayController",
 							"basePlayerListener updatePlayer times = "
 									+ TimeFormatUtil.formatDuration(Integer.valueOf(photoTicks[i])));

@@ -116,6 +116,17 @@ public class ExamAndPhotoTest {
 	}
 
 	@Test
+	public void paddedPicTimesStillTickAndLeavingBeforeTheCameraOpensIsSafe() throws Exception {
+		JSONObject course = CourseRun.course("n-01", 5).put("isNeedPhoto", 1);
+		course.getJSONArray("courseware").getJSONObject(0).put("picTime", ",6 , 8");
+		playToThePoint(course);
+		assertTrue(CourseRun.run(6000, () -> ((android.widget.TextView) screen.findViewById(R.id.progressTextView)).getText().toString().startsWith("00:00:06")));
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+		assertEquals(null, shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
 	public void aPicTimeTickOpensTheCameraScreenWhereAPhotoIsTakenCompressedUploadedAndStudyGoesOn() throws Exception {
 		JSONObject course = CourseRun.course("n-01", 5).put("isNeedPhoto", 1);
 		course.getJSONArray("courseware").getJSONObject(0).put("picTime", "6");

@@ -2,6 +2,7 @@ package com.obdera.jianshe.gujiashi.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,11 @@ import android.widget.TextView;
 import com.obdera.classroom.player.ClassroomVideoPlayer;
 import com.obdera.classroom.player.PlaySettings;
 import com.obdera.jianshe.gujiashi.R;
+import com.obdera.jianshe.gujiashi.common.PlaylistNavigator;
+import com.obdera.jianshe.gujiashi.common.WareResource;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,6 +135,28 @@ public class PlayControllerActivityTest {
 		assertEquals("第一讲 工程造价概述", text(R.id.titleTextView));
 		assertTrue(CourseRun.run(10000, this::playing));
 		assertTrue(player().lastUrl.contains("/video/cost/01.mp4"));
+	}
+
+	@Test
+	public void theListStepsOverSeparatorsAndStopsAtItsEnds() {
+		WareResource first = new WareResource();
+		WareResource last = new WareResource();
+		ArrayList<Object> items = new ArrayList<Object>(Arrays.asList("第一章", first, last, "附录"));
+		PlaylistNavigator list = new PlaylistNavigator(1, items);
+		assertTrue(list.isFirst());
+		assertFalse(list.moveToPrevious());
+		assertSame(first, list.getCurrent());
+		assertTrue(list.moveToNext());
+		assertTrue(list.isLast());
+		assertFalse(list.moveToNext());
+		assertSame(last, list.getCurrent());
+
+		PlaylistNavigator plain = new PlaylistNavigator(1, new ArrayList<Object>(Arrays.asList(first, last)));
+		assertFalse(plain.moveToNext());
+		assertSame(last, plain.getCurrent());
+		assertEquals(0, plain.updateItems(null));
+		// on a separator there is no item to name
+		new PlaylistNavigator(0, items).applyMode(1);
 	}
 
 	@Test

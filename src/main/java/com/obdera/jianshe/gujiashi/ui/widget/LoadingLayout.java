@@ -18,6 +18,7 @@ import com.obdera.startup.ui.BaseRelativeLayout;
 public class LoadingLayout extends BaseRelativeLayout {
 
     private ImageView loadingImage;
+    private Animation rotateAnim;
     private TextView  loadText;
 
     public LoadingLayout(Context context, AttributeSet attrs) {
@@ -53,7 +54,7 @@ public class LoadingLayout extends BaseRelativeLayout {
         loadingImage = new ImageView(context);
         loadingImage.setBackgroundResource(R.drawable.refresh_circle);
         loadingImage.setLayoutParams(page_img_params);
-        Animation rotateAnim = AnimationUtils.loadAnimation(context,R.anim.rotate_loading_circle);
+        rotateAnim = AnimationUtils.loadAnimation(context,R.anim.rotate_loading_circle);
         LinearInterpolator lin = new LinearInterpolator();
         rotateAnim.setInterpolator(lin);
         loadingImage.setVisibility(VISIBLE);
@@ -100,6 +101,7 @@ public class LoadingLayout extends BaseRelativeLayout {
      * 显示加载页面
      */
     public void show() {
+        loadingImage.startAnimation(rotateAnim);
         setVisibility(VISIBLE);
     }
 

@@ -26,7 +26,7 @@ public class ProgressDialogHelper {
     }
 
     public static void hideProgress(Context context) {
-        if ((context == null) || (progressDialog == null) || (((Activity) context).isFinishing())) return;
+        if ((context == null) || (progressDialog == null)) return;
 
         try {
             Log.i("TAG", "onError hideProgressDialog destroyLoading = ");
