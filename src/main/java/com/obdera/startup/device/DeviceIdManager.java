@@ -2,6 +2,7 @@ package com.obdera.startup.device;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
 
@@ -21,13 +22,20 @@ import java.io.InputStreamReader;
 
 public class DeviceIdManager extends DeviceUtils {
 
+    /**
+     * 是否有读写外部存储（设备文件）的权限
+     */
+    private static boolean canUseStorage(Context context) {
+        return context.checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
     public static String getDeviceId(Context context) {
         String mid = "";
         PreferenceHelper ph = DeviceCacheManager.getInstance();
         String did = ph.getMid();
         String fileName = "";
-        if (Manifest.permission.READ_EXTERNAL_STORAGE != null
-                && Manifest.permission.WRITE_EXTERNAL_STORAGE != null) {
+        if (canUseStorage(context)) {
             fileName = Environment.getExternalStorageDirectory().getAbsolutePath() + "/device";
             File file = new File(fileName);
             if (!file.exists()) {
@@ -50,10 +58,14 @@ public class DeviceIdManager extends DeviceUtils {
                         BufferedReader reader = new BufferedReader(isr); // 创建一个字符流缓存器
                         try {
                             mid = reader.readLine();
-                            reader.close(); // 关闭字符流
-                            inputStream.close(); // 关闭输入流
                         } catch (IOException e) { // 捕获异常
                             e.printStackTrace();
+                        } finally {
+                            try {
+                                reader.close(); // 关闭字符流，及其输入流
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                         if (!StringUtils.isEmpty(mid)) {
                             if (StringUtils.isEmpty(did)) {
@@ -84,8 +96,7 @@ public class DeviceIdManager extends DeviceUtils {
             did = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
             if (isValidDeviceId(did)) {
                 ph.setMid(did);
-                if (Manifest.permission.READ_EXTERNAL_STORAGE != null
-                        && Manifest.permission.WRITE_EXTERNAL_STORAGE != null)
+                if (canUseStorage(context))
                     FileUtils.writeFile(fileName, did, "");
                 return did;
             }
@@ -98,8 +109,7 @@ public class DeviceIdManager extends DeviceUtils {
             did = getAndroidId(context);
             if (StringUtils.isNotEmpty(did)) {
                 ph.setMid(did);
-                if (Manifest.permission.READ_EXTERNAL_STORAGE != null
-                        && Manifest.permission.WRITE_EXTERNAL_STORAGE != null)
+                if (canUseStorage(context))
                     FileUtils.writeFile(fileName, did, "");
                 return did;
             }
@@ -111,21 +121,18 @@ public class DeviceIdManager extends DeviceUtils {
         try {
             did = getDeviceId2(context);
             ph.setMid(did);
-            if (Manifest.permission.READ_EXTERNAL_STORAGE != null
-                    && Manifest.permission.WRITE_EXTERNAL_STORAGE != null)
+            if (canUseStorage(context))
                 FileUtils.writeFile(fileName, did, "");
         } catch (Exception e) {
             e.printStackTrace();
             if (StringUtils.isNotEmpty(did)) {
                 ph.setMid(did);
-                if (Manifest.permission.READ_EXTERNAL_STORAGE != null
-                        && Manifest.permission.WRITE_EXTERNAL_STORAGE != null)
+                if (canUseStorage(context))
                     FileUtils.writeFile(fileName, did, "");
             } else {
                 did = "1";
                 ph.setMid(did);
-                if (Manifest.permission.READ_EXTERNAL_STORAGE != null
-                        && Manifest.permission.WRITE_EXTERNAL_STORAGE != null)
+                if (canUseStorage(context))
                     FileUtils.writeFile(fileName, did, "");
                 did = "";
             }

@@ -36,7 +36,8 @@ public class DeviceInfo {
         try {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            appkey += ai.metaData.getString("APPKEY");
+            if (ai.metaData != null)
+                appkey += ai.metaData.getString("APPKEY", "");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -72,7 +73,7 @@ public class DeviceInfo {
         String MODEL = android.os.Build.MODEL;
         String BRAND = android.os.Build.BRAND;
         String BOARD = android.os.Build.BOARD;
-        if (MODEL.contains(BOARD)) return MODEL;
+        if (MODEL.contains(BRAND)) return MODEL;
         return BRAND + " " + MODEL;
     }
 

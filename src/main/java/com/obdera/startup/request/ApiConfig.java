@@ -1,6 +1,7 @@
 package com.obdera.startup.request;
 
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.crypto.Md5Util;
@@ -114,11 +115,10 @@ public class ApiConfig extends ConfigHolder {
                 //默认的appKey，读取manifest中的APPKEY失败时使用
                 String recommendAppKey = "YOUR_APP_KEY";
                 try {
-                    // Throws a NullPointerException, which is not caught here, if the manifest has
-                    // no meta-data block.
-                    recommendAppKey = BaseVolleyApplication.mContext.getPackageManager()
-                            .getApplicationInfo(BaseVolleyApplication.mContext.getPackageName(), PackageManager.GET_META_DATA).metaData
-                            .getString("APPKEY");
+                    Bundle metaData = BaseVolleyApplication.mContext.getPackageManager()
+                            .getApplicationInfo(BaseVolleyApplication.mContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
+                    if (metaData != null)
+                        recommendAppKey = metaData.getString("APPKEY", recommendAppKey);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }

@@ -246,8 +246,8 @@ public class Updater {
                 }
 
                 if (callbackHandler != null) {
-                    //如果不是强制升级且不需要升级，则直接跳转到主页
-                    if(!"2".equals(info.getUpdate()) && needUpdate != true){
+                    //如果不需要升级（包括强制升级但版本不比已装的新），则直接跳转到主页
+                    if(needUpdate != true){
                         callbackHandler.sendEmptyMessage(8);
                     }else if (dialog != null){
                         //如果是要弹窗的，则发送显示消息，取消ProgressDialog

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -166,6 +167,25 @@ public class SplashTest {
 		pass(10);
 		assertEquals(0, splash.launched);
 		assertTrue(dialog.isShowing());
+
+		// a forced release that is not newer than this one asks nothing and goes on
+		UpdateCheck.publish(1, "0.9", "旧版本", APK, true, 0);
+		Splash current = start();
+		await(() -> {
+			pass(1);
+			return current.launched == 1;
+		});
+	}
+
+	@Test
+	public void withoutAnAppKeyInTheManifestTheSplashGoesOnWithoutAsking() throws Exception {
+		UpdateCheck.publish(2, "2.0", "新版本", APK, false, 3);
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+		Splash splash = start();
+		pass(3);
+		assertEquals(1, splash.launched);
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
@@ -213,9 +233,16 @@ public class SplashTest {
 	@Test
 	public void deviceIdStaysTheSameAndSurvivesClearedPreferencesThroughItsFile() {
 		Context app = RuntimeEnvironment.getApplication();
-		new File(Environment.getExternalStorageDirectory(), "device").delete();
+		File file = new File(Environment.getExternalStorageDirectory(), "device");
+		file.delete();
 		DeviceCacheManager.getInstance().prefs.edit().clear().commit();
 		Settings.System.putString(app.getContentResolver(), "android_id", "a1b2c3d4e5f6");
+		// without the storage permission the id is not kept in the file
+		assertEquals("a1b2c3d4e5f6", DeviceIdManager.getDeviceId(app));
+		assertFalse(file.exists());
+		DeviceCacheManager.getInstance().prefs.edit().clear().commit();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		String id = DeviceIdManager.getDeviceId(app);
 		assertEquals("a1b2c3d4e5f6", id);
 		Settings.System.putString(app.getContentResolver(), "android_id", "0f0f0f0f0f0f");
