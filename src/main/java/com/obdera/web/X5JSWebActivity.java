@@ -274,7 +274,12 @@ public abstract class X5JSWebActivity extends Activity {
 					android.net.Uri uri = android.net.Uri.parse(url);
 					android.content.Intent intent = new android.content.Intent(
 							"android.intent.action.VIEW", uri);
-					X5JSWebActivity.this.startActivity(intent);
+					try {
+						X5JSWebActivity.this.startActivity(intent);
+					} catch (android.content.ActivityNotFoundException e) {
+						// 没有能打开该下载地址的应用
+						Logger.error(logTag, e.toString());
+					}
 				}
 			});
 		}
@@ -360,8 +365,9 @@ public abstract class X5JSWebActivity extends Activity {
 					handleFileChooserResult(requestCode, resultCode, data);
 				} else if (chromeClient.uploadMessage != null) {
 					if (result == null) {
+						// 拍照返回时没有data；取消时不返回任何文件
 						chromeClient.uploadMessage
-								.onReceiveValue(chromeClient.cameraImageUri);
+								.onReceiveValue(resultCode == RESULT_OK ? chromeClient.cameraImageUri : null);
 						chromeClient.uploadMessage = null;
 					} else {
 						chromeClient.uploadMessage.onReceiveValue(result);
@@ -395,8 +401,7 @@ public abstract class X5JSWebActivity extends Activity {
 						ClipData.Item item = clipData.getItemAt(i);
 						results[i] = item.getUri();
 					}
-				}
-				if (dataString != null) {
+				} else if (dataString != null) {
 					results = new Uri[] { Uri.parse(dataString) };
 				}
 			}
@@ -405,8 +410,9 @@ public abstract class X5JSWebActivity extends Activity {
 			chromeClient.uploadMessageAboveL.onReceiveValue(results);
 			chromeClient.uploadMessageAboveL = null;
 		} else {
+			// 拍照返回时没有文件地址；取消时不返回任何文件
 			Uri[] resultsOther = { chromeClient.cameraImageUri };
-			chromeClient.uploadMessageAboveL.onReceiveValue(resultsOther);
+			chromeClient.uploadMessageAboveL.onReceiveValue(resultCode == Activity.RESULT_OK ? resultsOther : null);
 			chromeClient.uploadMessageAboveL = null;
 		}
 	}

@@ -193,17 +193,29 @@ public class X5WebTest {
 		}
 	}
 
+	/** Calls the bridge the way the page does, on the bridge's own thread. */
+	private static void fromPage(Runnable call) throws InterruptedException {
+		Thread bridge = new Thread(call);
+		bridge.start();
+		bridge.join();
+	}
+
 	@Test
-	public void theBridgeReloadsGoesBackAndClosesThePage() {
+	public void theBridgeReloadsGoesBackAndClosesThePage() throws Exception {
 		Shop shop = open();
-		shop.jsBridge.reloadCurrentPage();
+		fromPage(shop.jsBridge::reloadCurrentPage);
+		assertEquals("the WebView is called on the UI thread", 0, core(shop).getReloadInvocations());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, core(shop).getReloadInvocations());
 		core(shop).setCanGoBack(true);
-		shop.jsBridge.gobackParentPage();
+		fromPage(shop.jsBridge::gobackParentPage);
+		assertEquals(0, core(shop).getGoBackInvocations());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, core(shop).getGoBackInvocations());
 		assertFalse(shop.isFinishing());
 		core(shop).setCanGoBack(false);
-		shop.jsBridge.gobackParentPage();
+		fromPage(shop.jsBridge::gobackParentPage);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shop.isFinishing());
 		Shop other = open();
 		other.jsBridge.closeCurrentPage();
@@ -241,6 +253,12 @@ public class X5WebTest {
 		assertNotNull(output);
 		shadowOf(shop).receiveResult(chooser.intent, Activity.RESULT_OK, null);
 		assertArrayEquals(new Uri[] { output }, chosen.get());
+
+		// a cancelled chooser hands the page no file
+		core(shop).getWebChromeClient().onShowFileChooser(view, page, images);
+		chooser = shadowOf(shop).getNextStartedActivityForResult();
+		shadowOf(shop).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
+		assertNull(chosen.get());
 	}
 
 	@Test

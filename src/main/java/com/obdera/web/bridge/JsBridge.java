@@ -2,6 +2,8 @@ package com.obdera.web.bridge;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -20,6 +22,7 @@ public abstract class JsBridge {
 
     private WebView webView;
     private X5WebView x5WebView;
+    private final Handler uiHandler = new Handler(Looper.getMainLooper());
 
     public JsBridge(X5WebView x5WebView) {
         this.x5WebView = x5WebView;
@@ -77,41 +80,52 @@ public abstract class JsBridge {
     @SuppressWarnings("unused")
     @JavascriptInterface
     public final void reloadCurrentPage() {
-        // The plain WebView is checked first. Only one field is set, so the order does not change
-        // the result.
-        if(webView != null){
-            webView.reload();
-        }else if(x5WebView != null){
-            x5WebView.reload();
-        }
+        // Bridge calls arrive off the UI thread, so the WebView is called on it.
+        uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                // The plain WebView is checked first. Only one field is set, so the order does
+                // not change the result.
+                if(webView != null){
+                    webView.reload();
+                }else if(x5WebView != null){
+                    x5WebView.reload();
+                }
+            }
+        });
     }
 
     /**
-     * Goes back in history when possible. Otherwise it finishes the hosting Activity, and does
-     * nothing if the context is not an Activity.
+     * Goes back in history when possible, on the UI thread. Otherwise it finishes the hosting
+     * Activity, and does nothing if the context is not an Activity.
      */
     @SuppressWarnings("unused")
     @JavascriptInterface
     public final void gobackParentPage() {
-        if(webView != null){
-            if (webView.canGoBack()) {
-                webView.goBack();
-            } else {
-                Context context = webView.getContext();
-                if (context != null && context instanceof Activity) {
-                    ((Activity) context).finish();
+        uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if(webView != null){
+                    if (webView.canGoBack()) {
+                        webView.goBack();
+                    } else {
+                        Context context = webView.getContext();
+                        if (context != null && context instanceof Activity) {
+                            ((Activity) context).finish();
+                        }
+                    }
+                }else if(x5WebView != null){
+                    if (x5WebView.canGoBack()) {
+                        x5WebView.goBack();
+                    } else {
+                        Context context = x5WebView.getContext();
+                        if (context != null && context instanceof Activity) {
+                            ((Activity) context).finish();
+                        }
+                    }
                 }
             }
-        }else if(x5WebView != null){
-            if (x5WebView.canGoBack()) {
-                x5WebView.goBack();
-            } else {
-                Context context = x5WebView.getContext();
-                if (context != null && context instanceof Activity) {
-                    ((Activity) context).finish();
-                }
-            }
-        }
+        });
     }
 
     @SuppressWarnings("unused")

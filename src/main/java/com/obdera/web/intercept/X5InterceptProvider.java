@@ -112,8 +112,8 @@ public class X5InterceptProvider extends DataProvider {
 
     /**
      * Parsing runs on a single-thread pool that is shut down right after submission. The submitted
-     * task still finishes. Items are added to the registry without first clearing existing ones,
-     * so a response can duplicate entries seeded by loadJumpList.
+     * task still finishes. A successful list replaces the entries held so far, such as those seeded
+     * by loadJumpList.
      */
     @Override
     public void handleSuccess(final String response) {
@@ -126,6 +126,8 @@ public class X5InterceptProvider extends DataProvider {
                     String code = x5Json.optString("code");
                     if ("1".equals(code)) {
                         JSONArray jumpCategoryJsonArray = x5Json.getJSONArray("jumpList");
+                        // the list from the server takes the place of the one held so far
+                        InterceptRegistry.getJumpList().clear();
                         if (jumpCategoryJsonArray != null && jumpCategoryJsonArray.length() > 0) {
                             for (int i = 0; i < jumpCategoryJsonArray.length(); i++) {
                                 JSONObject jumpCategoryJson = jumpCategoryJsonArray.getJSONObject(i);
