@@ -72,7 +72,6 @@ public class DeviceInfo {
     public static String getDeviceModel() {
         String MODEL = android.os.Build.MODEL;
         String BRAND = android.os.Build.BRAND;
-        String BOARD = android.os.Build.BOARD;
         if (MODEL.contains(BRAND)) return MODEL;
         return BRAND + " " + MODEL;
     }

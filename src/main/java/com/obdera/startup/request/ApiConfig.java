@@ -1,8 +1,5 @@
 package com.obdera.startup.request;
 
-import android.content.pm.PackageManager;
-import android.os.Bundle;
-
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.settings.ConfigHolder;
@@ -113,15 +110,7 @@ public class ApiConfig extends ConfigHolder {
             break;
             case REQUEST_RECOMMEND: {
                 //默认的appKey，读取manifest中的APPKEY失败时使用
-                String recommendAppKey = "YOUR_APP_KEY";
-                try {
-                    Bundle metaData = BaseVolleyApplication.mContext.getPackageManager()
-                            .getApplicationInfo(BaseVolleyApplication.mContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
-                    if (metaData != null)
-                        recommendAppKey = metaData.getString("APPKEY", recommendAppKey);
-                } catch (PackageManager.NameNotFoundException e) {
-                    e.printStackTrace();
-                }
+                String recommendAppKey = appKey.isEmpty() ? "YOUR_APP_KEY" : appKey;
                 // This case signs with formatDate rather than formatTime, so its "time" has a
                 // different format from the other requests.
                 String recommendTime = DateUtils.formatDate(new Date());
