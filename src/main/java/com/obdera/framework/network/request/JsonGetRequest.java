@@ -1,5 +1,6 @@
 package com.obdera.framework.network.request;
 
+import com.android.volley.Request;
 import com.obdera.framework.log.Logger;
 
 public class JsonGetRequest extends VolleyRequest {
@@ -10,7 +11,7 @@ public class JsonGetRequest extends VolleyRequest {
 	 */
 	public JsonGetRequest(String url) {
 		// GET请求
-		super(0, url);
+		super(Request.Method.GET, url);
 		Logger.infoFormat("JsonGetRequest", "url=%s", url);
 	}
 }

@@ -1,6 +1,7 @@
 package com.obdera.framework.network.request;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.obdera.framework.log.Logger;
 
 import java.util.Map;
@@ -8,7 +9,7 @@ import java.util.Map;
 public abstract class JsonPostRequest extends VolleyRequest {
 
 	public JsonPostRequest(String url) {
-		super(1, url);
+		super(Request.Method.POST, url);
 		Logger.infoFormat("JsonPostRequest", "url=%s", url);
 	}
 
