@@ -78,8 +78,7 @@ public abstract class VolleyRequest extends Request<String> {
 
 	@Override
 	protected void deliverResponse(String response) {
-		String json = response;
-		notifySuccess(json);
+		notifySuccess(response);
 	}
 
 	 @Override
