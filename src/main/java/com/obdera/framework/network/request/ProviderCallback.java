@@ -1,6 +1,6 @@
 package com.obdera.framework.network.request;
 
-public abstract interface ProviderCallback {
+public interface ProviderCallback {
 	/**
 	 * 请求成功
 	 * @param json
