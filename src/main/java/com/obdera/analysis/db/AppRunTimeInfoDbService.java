@@ -29,7 +29,7 @@ public class AppRunTimeInfoDbService {
 	public void insertAppRunTimeInfo() {
 		// The order must match the column list in the insert below; unguid gets a fresh random
 		// UUID for each insert.
-		Object[] obj = new Object[] { appRunTimeInfo.getUid(),
+		Object[] bindArgs = new Object[] { appRunTimeInfo.getUid(),
 				appRunTimeInfo.getRunTime(), appRunTimeInfo.getAppKey(),
 				appRunTimeInfo.getNetType(), appRunTimeInfo.getMobileSystem(),
 				appRunTimeInfo.getMobileModel(),
@@ -39,7 +39,7 @@ public class AppRunTimeInfoDbService {
 		try {
 			db.execSQL("insert into APP_RUNTIME_INFO(uid, runTime, appKey, netType, mobileSystem," +
 					"mobileModel, systemVersion,appVersion, operator, deviceId, resolution,unguid) values " +
-					"(?,?,?,?,?,?,?,?,?,?,?,?)", obj);
+					"(?,?,?,?,?,?,?,?,?,?,?,?)", bindArgs);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -26,7 +26,7 @@ public class DeleteInfoDbService {
     public void insertDeleteInfo(DeleteInfo deleteInfo){
         // Values must line up with the eleven columns named in the insert; the UUID goes last into
         // unguid.
-        Object[] obj = new Object[]{
+        Object[] bindArgs = new Object[]{
                 deleteInfo.getDatatype(),
                 deleteInfo.getUserid(),
                 deleteInfo.getCwareid(),
@@ -43,7 +43,7 @@ public class DeleteInfoDbService {
         try {
             db.execSQL("insert into DELETE_VIDEO_INFO(datatype, userid, cwareid, " +
             		"videoid, deldate, website, operdate, latitude, appkey, deviceid,unguid) values " +
-            		"(?,?,?,?,?,?,?,?,?,?,?)", obj);
+            		"(?,?,?,?,?,?,?,?,?,?,?)", bindArgs);
         }catch (Exception e){
             e.printStackTrace();
         }

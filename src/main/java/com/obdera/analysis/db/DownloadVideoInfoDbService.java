@@ -26,7 +26,7 @@ public class DownloadVideoInfoDbService {
     public void insertDownloadVideoInfo(DownloadVideoInfo downloadVideoInfo){
         // Values must line up with the eleven columns named in the insert; the UUID goes last into
         // unguid.
-        Object[] obj = new Object[]{
+        Object[] bindArgs = new Object[]{
                 downloadVideoInfo.getDatatype(),
                 downloadVideoInfo.getUserid(),
                 downloadVideoInfo.getCwareid(),
@@ -43,7 +43,7 @@ public class DownloadVideoInfoDbService {
         try {
             db.execSQL("insert into DOWNLOAD_VIDEO_INFO(datatype, userid, cwareid, " +
             		"videoid, downdate, website, operdate, latitude, appkey, deviceid,unguid) values " +
-            		"(?,?,?,?,?,?,?,?,?,?,?)", obj);
+            		"(?,?,?,?,?,?,?,?,?,?,?)", bindArgs);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -37,7 +37,7 @@ public class UserRegisterDbService {
 		// Keep these values in the same order as the column list in the insert below. Each call
 		// gets a new random UUID for unguid, so inserting the same object twice stores two
 		// separate rows.
-		Object obj[] = new Object[] { userRegisterInfo.getDatatype(),
+		Object bindArgs[] = new Object[] { userRegisterInfo.getDatatype(),
 				userRegisterInfo.getUserid(), userRegisterInfo.getMobile(),
 				userRegisterInfo.getUsername(),
 				userRegisterInfo.getRegisterdate(),
@@ -47,7 +47,7 @@ public class UserRegisterDbService {
 		try {
 			db.execSQL(
 					"insert into USER_REGISTER_INFO(datatype, userid, mobile,username, registerdate, website, latitude, appkey, deviceid,unguid) values (?,?,?,?,?,?,?,?,?,?)",
-					obj);
+					bindArgs);
 		} catch (Exception e) {
 			// A failed insert is only printed. The caller gets no signal, and the record is not
 			// stored.

@@ -34,7 +34,7 @@ public class VideoInfoDbService {
 	public void insertVideoInfo(VideoInfo videoInfo) {
 		// Keep these values in the same order as the fourteen columns of the insert. The ischarge
 		// value comes from a boolean getter, and each call gets a new random UUID for unguid.
-		Object obj[] = new Object[] { videoInfo.getDatatype(), videoInfo.getUserid(),
+		Object bindArgs[] = new Object[] { videoInfo.getDatatype(), videoInfo.getUserid(),
 				videoInfo.getCwareid(), videoInfo.getVideoid(),
 				videoInfo.isIscharge(), videoInfo.getBeginningtime(), videoInfo.getUrltype(),
 				videoInfo.getRequestutl(), videoInfo.getWebsite(),
@@ -43,7 +43,7 @@ public class VideoInfoDbService {
 		try {
 			db.execSQL(
 					"insert into VIDEO_INFO(datatype, userid, cwareid, videoid, ischarge, beginningtime, urltype, requestutl,website, operdate, latitude, appkey, deviceid,unguid) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
-					obj);
+					bindArgs);
 		} catch (Exception e) {
 			// A failed insert is only printed. The caller gets no signal, and the record is not
 			// stored.

@@ -34,7 +34,7 @@ public class VideoPlayInfoDbService {
 	public void insertVideoPlayInfo(VideoPlayInfo vp) {
 		// Keep these values in the same order as the thirteen columns of the insert, with a new
 		// random UUID for unguid on each call.
-		Object obj[] = new Object[] { vp.getDatatype(), vp.getUserid(),
+		Object bindArgs[] = new Object[] { vp.getDatatype(), vp.getUserid(),
 				vp.getCwareid(), vp.getVideoid(), vp.getEndtime(),
 				vp.getPlaylen(), vp.getRequestutl(), vp.getWebsite(),
 				vp.getOperdate(), vp.getLatitude(), vp.getAppkey(),
@@ -42,7 +42,7 @@ public class VideoPlayInfoDbService {
 		try {
 			db.execSQL(
 					"insert into VIDEO_PLAY_INFO(datatype, userid, cwareid, videoid, endtime, playlen, requestutl,website, operdate, latitude, appkey, deviceid,unguid) values (?,?,?,?,?,?,?,?,?,?,?,?,?)",
-					obj);
+					bindArgs);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
