@@ -40,8 +40,8 @@ public class VideoPlayInfo {
 		return m_appversion;
 	}
 
-	public void setUnguid(String userId, String deviceId) {
-		this.n_unguid = userId + "_" + deviceId;
+	public void setUnguid(String unguid, String uniqueID) {
+		this.n_unguid = unguid + "_" + uniqueID;
 	}
 
 	public String getUnguid() {
