@@ -57,13 +57,11 @@ public class Preference {
 	 */
 	public String readAppName() {
 		// Returns "0" rather than null when no name was ever written.
-		String temp = mSP.getString("appName", "0");
-		return temp;
+		return mSP.getString("appName", "0");
 	}
 	/**获取GPS经度值和纬度值*/
 	public String getGPSLocation(){
 		// Missing values fall back to "0", so an unset location reads "0,0", never null.
-		String temp=mSP.getString("Longitude", "0")+","+mSP.getString("Latitude", "0");
-		return temp;
+		return mSP.getString("Longitude", "0")+","+mSP.getString("Latitude", "0");
 	}
 }

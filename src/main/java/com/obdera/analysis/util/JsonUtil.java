@@ -23,7 +23,6 @@ public class JsonUtil {
 	public static String getMobileJson(List<AppRunTimeInfo> list) {
 		JSONObject jsonObj = new JSONObject();
 		JSONObject mobileJson = new JSONObject();
-		JSONObject appinfoJSOn = new JSONObject();
 		AppRunTimeInfo mobile = list.get(0);
 		JSONArray array = new JSONArray();
 		try {
