@@ -14,7 +14,7 @@ import java.util.UUID;
 
 public class UserDoProblemInfoDbService {
     /**
-     * Stored but not read by any method of this class.
+     * Shared handle from DbHelper.getInstance; the context field is stored but never read here.
      */
     private SQLiteDatabase db;
     private List<String> readIds = new ArrayList<String>();
