@@ -33,7 +33,7 @@ public class UploadAppInfo {
 			String pkey = Md5Util.md5(time + IConstants.APP_DATA_KEY);
 			String jsonStr = JsonUtil.getAppInfoJson(appInfoList);
 			String result = "";// 上传日志 请求返回的结果
-			String url = "http://data.analytics.example/CollectMobileData";
+			String url = IConstants.UPLOAD_APP_DATA;
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("jsonstr", jsonStr);
 			params.put("pkey", pkey);

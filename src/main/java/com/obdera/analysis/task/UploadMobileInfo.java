@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.obdera.analysis.config.IConstants;
 import com.obdera.analysis.entity.AppRunTimeInfo;
 import com.obdera.analysis.util.HttpUtil;
 import com.obdera.analysis.util.JsonUtil;
@@ -31,7 +32,7 @@ public class UploadMobileInfo {
 		String result = "";// 上传日志 请求返回的结果
 		
 		Map<String, String> params = new HashMap<String, String>();
-		String url = "http://manage.analytics.example/analysisApi/batchUploadBaseInfo.shtm";
+		String url = IConstants.UPLOAD_MOBILE_DATA;
 		params.put("time", timeStr);
 		params.put("pkey", pkey);
 		params.put("appkey", appname);
