@@ -20,7 +20,7 @@ public class ShakeListener implements SensorEventListener {
 
     private Sensor sensor;
 
-    public static ShakeListener sensor1;
+    public static ShakeListener instance;
 
     private static Context context;
 
@@ -49,12 +49,12 @@ public class ShakeListener implements SensorEventListener {
      */
     @Deprecated
     public static ShakeListener newInstance(Context context) {
-        if (sensor1 == null) {
-            sensor1 = new ShakeListener();
+        if (instance == null) {
+            instance = new ShakeListener();
             ShakeListener.context = context;
-            return sensor1;
+            return instance;
         }
-        return sensor1;
+        return instance;
     }
 
     /**

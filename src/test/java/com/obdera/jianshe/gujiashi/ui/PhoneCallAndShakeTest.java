@@ -60,7 +60,7 @@ public class PhoneCallAndShakeTest {
 		ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		sensors.addSensor(accelerometer);
-		ShakeListener.sensor1 = null; // the singleton of an earlier test's screen
+		ShakeListener.instance = null; // the singleton of an earlier test's screen
 		ActivityController<PlayControllerActivity> first = CourseRun.launch(CourseRun.course("n-01", 0).toString());
 		PlayControllerActivity screen = first.get();
 
