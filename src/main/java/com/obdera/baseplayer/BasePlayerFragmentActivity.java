@@ -676,7 +676,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity
 	/**
 	 * 延时显示底部拖动条
 	 */
-	public final static int PLAYER_HIDE_SEEKBAR = 0x20005;
+	public final static int PLAYER_SHOW_SEEKBAR = 0x20005;
 	/**
 	 * 播放控制界面消息处理
 	 */
@@ -695,7 +695,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity
 					}
 				}
 				break;
-			case PLAYER_HIDE_SEEKBAR:
+			case PLAYER_SHOW_SEEKBAR:
 				bottomSeekbar.setVisibility(View.VISIBLE);
 				break;
 			default:
@@ -913,8 +913,8 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity
 			// In landscape the bottom seek bar reappears 500 ms after the bar hides;
 			// showControlBar hides it again immediately.
 			if (bottomSeekbar != null && !isPortrait) {
-				mHandler.removeMessages(PLAYER_HIDE_SEEKBAR);
-				mHandler.sendEmptyMessageDelayed(PLAYER_HIDE_SEEKBAR, 500);
+				mHandler.removeMessages(PLAYER_SHOW_SEEKBAR);
+				mHandler.sendEmptyMessageDelayed(PLAYER_SHOW_SEEKBAR, 500);
 			}
 		}
 	}
