@@ -659,7 +659,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity
 				if (imageLock != null && !isPortrait) {
 					imageLock.setVisibility(View.VISIBLE);
 					mHandler.removeMessages(PLAYER_HIDE_LOCKBUTTON);
-					mHandler.sendEmptyMessageDelayed(PLAYER_HIDE_LOCKBUTTON, 10000);
+					mHandler.sendEmptyMessageDelayed(PLAYER_HIDE_LOCKBUTTON, TOOLBAR_DELAYED_TIME);
 				}
 			}
 
