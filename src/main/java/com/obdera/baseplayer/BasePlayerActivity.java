@@ -457,7 +457,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
                     // cancelled. Returning false lets the key keep its normal handling.
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
-                            ((Activity) mContext).finish();
+                            mContext.finish();
                         }
                         return false;
                     }
@@ -844,7 +844,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             // 获取当前屏幕分辨率
-            Display display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
+            Display display = mContext.getWindowManager().getDefaultDisplay();
             int displayWidth = display.getWidth();
             int displayHeight = display.getHeight();
             if (!isLock) {
