@@ -585,9 +585,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
         }
         getWindow().setAttributes(layoutParams);
         // The result is mapped to 15 display steps. For example, 0.88 * 15 truncates to 13 of 15.
-        int temp = (int) (layoutParams.screenBrightness * 15);
-        int m = 15;
-        BrightSlide(temp, m);
+        BrightSlide((int) (layoutParams.screenBrightness * 15), 15);
     }
 
 
@@ -824,8 +822,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
             if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 
-                String path = "";
-                File file = new File(path);
+                File file = new File("");
                 try {
                     file.getCanonicalPath();
                 } catch (IOException e) {

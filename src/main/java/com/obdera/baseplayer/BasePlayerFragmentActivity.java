@@ -361,8 +361,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity
 			// Only requests a new orientation when it differs, avoiding redundant configuration
 			// changes.
 			if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
-				int orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
-				setRequestedOrientation(orientation);
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 				File file = new File("");
 
 				try {
@@ -377,8 +376,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity
 		@Override
 		public void onShakeLeft() {
 			if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-				int orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-				setRequestedOrientation(orientation);
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			}
 
 		}
