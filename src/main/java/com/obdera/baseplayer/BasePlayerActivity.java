@@ -356,9 +356,9 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+    public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
         Logger.info(TAG, "surfaceChanged..........");
-        onsurfaceChanged(surfaceholder, i, j, k);
+        onsurfaceChanged(surfaceholder, format, width, height);
     }
 
     @Override
@@ -650,11 +650,11 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
      * 当surfaceview分辨率变化时
      *
      * @param surfaceholder
-     * @param i
-     * @param j
-     * @param k
+     * @param format
+     * @param width
+     * @param height
      */
-    protected abstract void onsurfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k);
+    protected abstract void onsurfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height);
 
     /**
      * 当surfaceview创建的时候
@@ -713,10 +713,10 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
      * seek进度条改变的点击事件 此抽象方法是在继承此方法中都要实现的方法，给seek进度条增加点击事件
      *
      * @param seekBar
-     * @param i
-     * @param j
+     * @param progress
+     * @param fromUser
      */
-    protected abstract void ProgressChanged(SeekBar seekBar, int i, boolean j);
+    protected abstract void ProgressChanged(SeekBar seekBar, int progress, boolean fromUser);
 
     /**
      * 处理滑动手势结束：关闭音量界面或隐藏工具栏
@@ -731,10 +731,10 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
     /**
      * 改变屏幕亮度
      *
-     * @param temp
-     * @param p
+     * @param current
+     * @param max
      */
-    protected abstract void BrightSlide(int temp, int p);
+    protected abstract void BrightSlide(int current, int max);
 
     /**
      * 获取播放器对象
@@ -974,14 +974,14 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 
     /**
      * 判断当前屏幕背光是否为自动调节
-     * @param context 上下文
+     * @param resolver ContentResolver
      * @return 自动调节：true
      */
 
-    public static boolean isAutoBrightness(ContentResolver context) {
+    public static boolean isAutoBrightness(ContentResolver resolver) {
         boolean automicBrightness = false;
         try {
-            automicBrightness = Settings.System.getInt(context, Settings.System.SCREEN_BRIGHTNESS_MODE)
+            automicBrightness = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE)
                     == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();

@@ -957,19 +957,19 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity
 	 * 调整声音界面
 	 * 
 	 */
-	protected abstract void VolumeSlide(int abs, int max);
+	protected abstract void VolumeSlide(int current, int max);
 
 	/**
 	 * 调整屏幕亮度
 	 * 
 	 */
-	protected abstract void BrightSlide(int abs, int screen);
+	protected abstract void BrightSlide(int current, int max);
 
 	/**
 	 * 松开触屏状态
 	 * 
 	 */
-	protected abstract void TouchMoveOff(TouchType touchType1);
+	protected abstract void TouchMoveOff(TouchType type);
 
 	/**
 	 * 改变进度条

@@ -64,7 +64,7 @@ public class BasePlayerFragmentActivityTest {
 		@Override protected void netDisconnected() { }
 		@Override protected void VolumeSlide(int abs, int max) { }
 		@Override protected void BrightSlide(int abs, int screen) { }
-		@Override protected void TouchMoveOff(TouchType touchType1) { }
+		@Override protected void TouchMoveOff(TouchType type) { }
 		@Override protected void ProgressChanged(SeekBar seekBar, int progress, boolean fromUser) { }
 		@Override protected void StartTrackingTouch(SeekBar seekBar) { }
 		@Override protected void StopTrackingTouch(SeekBar seekBar) { }
