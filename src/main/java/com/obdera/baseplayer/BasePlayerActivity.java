@@ -356,9 +356,9 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+    public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
         Logger.info(TAG, "surfaceChanged..........");
-        onsurfaceChanged(surfaceholder, i, j, k);
+        onsurfaceChanged(surfaceholder, format, width, height);
     }
 
     @Override
@@ -457,7 +457,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
                     // cancelled. Returning false lets the key keep its normal handling.
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
-                            ((Activity) mContext).finish();
+                            mContext.finish();
                         }
                         return false;
                     }
@@ -585,9 +585,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
         }
         getWindow().setAttributes(layoutParams);
         // The result is mapped to 15 display steps. For example, 0.88 * 15 truncates to 13 of 15.
-        int temp = (int) (layoutParams.screenBrightness * 15);
-        int m = 15;
-        BrightSlide(temp, m);
+        BrightSlide((int) (layoutParams.screenBrightness * 15), 15);
     }
 
 
@@ -652,11 +650,11 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
      * 当surfaceview分辨率变化时
      *
      * @param surfaceholder
-     * @param i
-     * @param j
-     * @param k
+     * @param format
+     * @param width
+     * @param height
      */
-    protected abstract void onsurfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k);
+    protected abstract void onsurfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height);
 
     /**
      * 当surfaceview创建的时候
@@ -715,10 +713,10 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
      * seek进度条改变的点击事件 此抽象方法是在继承此方法中都要实现的方法，给seek进度条增加点击事件
      *
      * @param seekBar
-     * @param i
-     * @param j
+     * @param progress
+     * @param fromUser
      */
-    protected abstract void ProgressChanged(SeekBar seekBar, int i, boolean j);
+    protected abstract void ProgressChanged(SeekBar seekBar, int progress, boolean fromUser);
 
     /**
      * 处理滑动手势结束：关闭音量界面或隐藏工具栏
@@ -733,10 +731,10 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
     /**
      * 改变屏幕亮度
      *
-     * @param temp
-     * @param p
+     * @param current
+     * @param max
      */
-    protected abstract void BrightSlide(int temp, int p);
+    protected abstract void BrightSlide(int current, int max);
 
     /**
      * 获取播放器对象
@@ -824,8 +822,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
             if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 
-                String path = "";
-                File file = new File(path);
+                File file = new File("");
                 try {
                     file.getCanonicalPath();
                 } catch (IOException e) {
@@ -844,7 +841,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             // 获取当前屏幕分辨率
-            Display display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
+            Display display = mContext.getWindowManager().getDefaultDisplay();
             int displayWidth = display.getWidth();
             int displayHeight = display.getHeight();
             if (!isLock) {
@@ -977,14 +974,14 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 
     /**
      * 判断当前屏幕背光是否为自动调节
-     * @param context 上下文
+     * @param resolver ContentResolver
      * @return 自动调节：true
      */
 
-    public static boolean isAutoBrightness(ContentResolver context) {
+    public static boolean isAutoBrightness(ContentResolver resolver) {
         boolean automicBrightness = false;
         try {
-            automicBrightness = Settings.System.getInt(context, Settings.System.SCREEN_BRIGHTNESS_MODE)
+            automicBrightness = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE)
                     == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();

@@ -361,8 +361,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity
 			// Only requests a new orientation when it differs, avoiding redundant configuration
 			// changes.
 			if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
-				int orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
-				setRequestedOrientation(orientation);
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 				File file = new File("");
 
 				try {
@@ -377,8 +376,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity
 		@Override
 		public void onShakeLeft() {
 			if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-				int orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-				setRequestedOrientation(orientation);
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			}
 
 		}
@@ -659,7 +657,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity
 				if (imageLock != null && !isPortrait) {
 					imageLock.setVisibility(View.VISIBLE);
 					mHandler.removeMessages(PLAYER_HIDE_LOCKBUTTON);
-					mHandler.sendEmptyMessageDelayed(PLAYER_HIDE_LOCKBUTTON, 10000);
+					mHandler.sendEmptyMessageDelayed(PLAYER_HIDE_LOCKBUTTON, TOOLBAR_DELAYED_TIME);
 				}
 			}
 
@@ -676,7 +674,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity
 	/**
 	 * 延时显示底部拖动条
 	 */
-	public final static int PLAYER_HIDE_SEEKBAR = 0x20005;
+	public final static int PLAYER_SHOW_SEEKBAR = 0x20005;
 	/**
 	 * 播放控制界面消息处理
 	 */
@@ -695,7 +693,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity
 					}
 				}
 				break;
-			case PLAYER_HIDE_SEEKBAR:
+			case PLAYER_SHOW_SEEKBAR:
 				bottomSeekbar.setVisibility(View.VISIBLE);
 				break;
 			default:
@@ -913,8 +911,8 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity
 			// In landscape the bottom seek bar reappears 500 ms after the bar hides;
 			// showControlBar hides it again immediately.
 			if (bottomSeekbar != null && !isPortrait) {
-				mHandler.removeMessages(PLAYER_HIDE_SEEKBAR);
-				mHandler.sendEmptyMessageDelayed(PLAYER_HIDE_SEEKBAR, 500);
+				mHandler.removeMessages(PLAYER_SHOW_SEEKBAR);
+				mHandler.sendEmptyMessageDelayed(PLAYER_SHOW_SEEKBAR, 500);
 			}
 		}
 	}
@@ -959,19 +957,19 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity
 	 * 调整声音界面
 	 * 
 	 */
-	protected abstract void VolumeSlide(int abs, int max);
+	protected abstract void VolumeSlide(int current, int max);
 
 	/**
 	 * 调整屏幕亮度
 	 * 
 	 */
-	protected abstract void BrightSlide(int abs, int screen);
+	protected abstract void BrightSlide(int current, int max);
 
 	/**
 	 * 松开触屏状态
 	 * 
 	 */
-	protected abstract void TouchMoveOff(TouchType touchType1);
+	protected abstract void TouchMoveOff(TouchType type);
 
 	/**
 	 * 改变进度条
