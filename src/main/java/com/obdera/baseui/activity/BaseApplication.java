@@ -88,7 +88,7 @@ public abstract class BaseApplication extends BaseVolleyApplication {
 		ImageLoader loader = ImageLoader.getInstance();
 		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(
 				mContext);
-		builder.threadPriority(1);
+		builder.threadPriority(Thread.MIN_PRIORITY);
 		builder.denyCacheImageMultipleSizesInMemory();
 		builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
 		builder.tasksProcessingOrder(QueueProcessingType.LIFO);

@@ -124,7 +124,7 @@ public class BaseImagePopWindow extends PopupWindow {
 
             @Override
             public void onTransformComplete(int mode) {
-                if (mode == 2) {
+                if (mode == SmoothPhoto.STATE_TRANSFORM_OUT) {
                     dismiss();
                 }
             }
@@ -219,7 +219,7 @@ public class BaseImagePopWindow extends PopupWindow {
             // 手动调用notifyDataSetChanged后，每个View都会先调用本函数，传入参数为view对应的位置。
             // 如果不再显示了，返回POSITION_NONE。如果仍然显示，返回POSITION_UNCHANGED，既不刷新。
 
-            return -2;
+            return POSITION_NONE;
         }
 
         @Override
