@@ -69,11 +69,11 @@ public class BaseImagePopWindow extends PopupWindow {
                 .findViewById(R.id.image_doteroot);
         // Must run before setListen and after viewPager and rootlayout are found: it fills ivList,
         // sets the adapter and draws the dots.
-        getintent();
+        initPages();
         setListen();
     }
 
-    private void getintent() {
+    private void initPages() {
         options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.image_pager_loading)
                 .bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true)
@@ -136,20 +136,20 @@ public class BaseImagePopWindow extends PopupWindow {
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Dots follow onPageScrolled's left-page position, so while dragging forward the
                 // highlight stays on the previous page until the scroll settles.
-                refreshDote(arg0);
+                refreshDote(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
 
             }
@@ -168,7 +168,7 @@ public class BaseImagePopWindow extends PopupWindow {
         }
     }
 
-    private void initeDote(int index2) {
+    private void initeDote(int selected) {
 
         // Cleared first so a repeated call does not add a second row of dots.
         rootlayout.removeAllViews();
@@ -178,7 +178,7 @@ public class BaseImagePopWindow extends PopupWindow {
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Spacing of 3 dp, converted to px by AppUtil.dip2px.
             params.rightMargin = AppUtil.dip2px(3);
-            if (i != index2) {
+            if (i != selected) {
                 iv.setBackgroundResource(R.drawable.image_dote_white);
             } else {
                 iv.setBackgroundResource(R.drawable.image_dote_blue);
