@@ -64,7 +64,7 @@ public class ExamView extends WebView {
 	 * Set only by onPageFinished and never cleared, so once any page has finished, later calls are
 	 * sent at once even while a new page loads.
 	 */
-	private boolean paperFinished = false; //网页渲染是否完成
+	private boolean pageFinished = false; //网页渲染是否完成
 	private JavaScriptInterface javaScriptInterface;
 	private String imagepath;
 	private String url;
@@ -133,7 +133,7 @@ public class ExamView extends WebView {
 		
 		// Calling setContent before the page script exists would be lost, so the call is retried
 		// through the handler instead.
-		if (paperFinished) {
+		if (pageFinished) {
 			// The content is passed inside a single-quoted JS string, so it is encoded first; the
 			// page can decode it again through demo.unescape.
 			loadUrl("javascript:setContent('" + StringCodec.encode(content)	+ "')");
@@ -156,7 +156,7 @@ public class ExamView extends WebView {
 	 * Same deferral and retry as loadContent, but for the setParent script function.
 	 */
 	public void loadParent(String str) {
-		if (paperFinished) {
+		if (pageFinished) {
 			loadUrl("javascript:setParent('" + StringCodec.encode(str)	+ "')");
 			addImageClickListner();
 		}else {
@@ -180,7 +180,7 @@ public class ExamView extends WebView {
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
 			// This flag gates loadContent and loadParent.
-			paperFinished = true;
+			pageFinished = true;
 		};
 		
 		@Override
@@ -267,16 +267,16 @@ public class ExamView extends WebView {
 		//解码
 		@JavascriptInterface
 		public String unescape(String text) {
-			String escapedText;
+			String decodedText;
 			try {
 				// A string that fails to decode comes back empty instead of throwing into the page
 				// script.
-				escapedText = StringCodec.decode(text);
+				decodedText = StringCodec.decode(text);
 			} catch (Exception e) {
 				e.printStackTrace();
-				escapedText = "";
+				decodedText = "";
 			}
-			return escapedText;
+			return decodedText;
 		}
 
 		//网页传回的查看大图参数
