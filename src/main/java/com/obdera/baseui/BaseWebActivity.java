@@ -219,8 +219,8 @@ public abstract class BaseWebActivity extends BaseActivity {
 
 	}
 
-	public void setErrorMsg(String btnText) {
-		errorMsg.setText(btnText);
+	public void setErrorMsg(String msg) {
+		errorMsg.setText(msg);
 	}
 
 	public void gonTitle() {

@@ -43,7 +43,7 @@ public abstract class BaseApplication extends BaseVolleyApplication {
 		// 初始化缓存
 		initCache();
 		// 初始化图片加载器
-		winitImage();
+		initImage();
 		// 初始化数据库
 		initDB();
 		// 初始化activity
@@ -84,7 +84,7 @@ public abstract class BaseApplication extends BaseVolleyApplication {
 	/**
 	 * 初始化图片加载器
 	 */
-	protected void winitImage() {
+	protected void initImage() {
 		ImageLoader loader = ImageLoader.getInstance();
 		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(
 				mContext);

@@ -160,8 +160,8 @@ public abstract class BaseSplashActivity extends BaseFragmentActivity {
 	}
 
     private void saveRun() {
-        String appKey = DeviceUtils.getDeviceId2(mContext) + "#" + DateUtils.format(new Date());
-        StartupRecord.getInstance().saveRunRecord(appKey);
+        String runKey = DeviceUtils.getDeviceId2(mContext) + "#" + DateUtils.format(new Date());
+        StartupRecord.getInstance().saveRunRecord(runKey);
     }
 
 	protected void initAd() {

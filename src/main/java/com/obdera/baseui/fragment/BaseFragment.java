@@ -205,8 +205,8 @@ public abstract class BaseFragment extends Fragment {
 		ToastUtils.show(context, resid);
 	}
 
-	protected void showToast(String resid) {
-		ToastUtils.show(context, resid);
+	protected void showToast(String message) {
+		ToastUtils.show(context, message);
 	}
 
 	protected void initBaseView() {
