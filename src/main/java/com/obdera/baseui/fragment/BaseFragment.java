@@ -109,8 +109,7 @@ public abstract class BaseFragment extends Fragment {
 		}
 		// The error and loading views are added after the page content, so they draw on top of it
 		// in the frame.
-		View contentView1 = inflater.inflate(layoutResID, null);
-		base_content.addView(contentView1);
+		base_content.addView(inflater.inflate(layoutResID, null));
 		if (mErrorView != null) {
 			mErrorView.hideView();
 			base_content.addView(mErrorView.get_view());
