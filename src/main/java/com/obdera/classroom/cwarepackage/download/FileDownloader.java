@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.volley.a.a_2;
 import com.obdera.download.common.DownloadInfoListener;
 import com.obdera.download.common.DownloadItem;
 import com.obdera.download.common.DownloadListener;
 import com.obdera.download.core.BaseDownloader;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.log.Logger;
+import com.obdera.framework.network.BlockingHttpGet;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.StringUtils;
 
@@ -273,7 +273,7 @@ public class FileDownloader extends BaseDownloader {
 							postParams);
 		}
 		// 获取服务器返回数据
-		String result = new a_2().a(serverIpUrl);
+		String result = new BlockingHttpGet().getBody(serverIpUrl);
 		// 解析返回数据
 		try {
 			JSONObject data = new JSONObject(result);

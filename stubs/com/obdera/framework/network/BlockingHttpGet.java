@@ -1,4 +1,4 @@
-package com.android.volley.a;
+package com.obdera.framework.network;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -6,12 +6,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Stand-in for the app's blocking GET helper (not part of Volley): a(url) requests url on the
+ * Stand-in for the app's blocking GET helper (not part of Volley): getBody(url) requests url on the
  * calling thread and returns the body as UTF-8 text, or null when the request fails.
  */
-public class a_2 {
+public class BlockingHttpGet {
 
-	public String a(String url) {
+	public String getBody(String url) {
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();
