@@ -57,8 +57,8 @@ public class FileDownloader extends BaseDownloader {
 	 *
 	 * @param context 上下文
 	 * @param handler 接收下载状态消息
-	 * @param dir 文件下载地址
-	 * @param driect 下载目录
+	 * @param downloadUrl 文件下载地址
+	 * @param saveDir 下载目录
 	 * @param threadNum 下载线程
 	 * @param fileUrl 文件url
 	 * @param downloadObject 下载对象
@@ -68,7 +68,7 @@ public class FileDownloader extends BaseDownloader {
 	 * @param schoolId 学校ID
 	 * @param siteId 站点ID
 	 */
-	public FileDownloader(Context context, Handler handler, String dir, String driect, int threadNum, String fileUrl, DownloadItem downloadObject,
+	public FileDownloader(Context context, Handler handler, String downloadUrl, String saveDir, int threadNum, String fileUrl, DownloadItem downloadObject,
 			DownloadInfoListener infoListener, DownloadListener downloadListener, boolean useSchool,
 			String schoolId, String siteId) {
 		// 调用父类
@@ -79,8 +79,8 @@ public class FileDownloader extends BaseDownloader {
 		this.handler = handler;
 		this.downloadListener = downloadListener;
 		// 文件url
-		this.downloadUrl = dir;
-		this.saveDir = driect;
+		this.downloadUrl = downloadUrl;
+		this.saveDir = saveDir;
 		this.useSchool = useSchool;
 		this.schoolId = schoolId;
 		this.siteId = siteId;
@@ -150,14 +150,14 @@ public class FileDownloader extends BaseDownloader {
 			messageData = new HashMap<String, Object>();
 			messageData.put("downloadSize", downloadSize);
 			messageData.put("size", getFileSize());
-			boolean ifGoOn = false;
+			boolean reportError = false;
 			if (listener != null) {
-				ifGoOn = listener.onDownloadComplete(saveFile,
+				reportError = listener.onDownloadComplete(saveFile,
 						downloadItem);
 			}
 
 			// 监听者返回true则报错, 否则发送完成信号
-			if (ifGoOn) {
+			if (reportError) {
 				messageData.put("errorType", 11);
 				sendStatus(messageData, -1);
 			} else {
