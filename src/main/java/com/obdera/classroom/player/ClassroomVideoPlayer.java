@@ -49,7 +49,7 @@ public abstract class ClassroomVideoPlayer extends BasePlayer {
      * 获取服务器IP时上传的学校ID
      */
 
-    protected String serverUrl = "";
+    protected String schoolId = "";
     protected int maxRetry = 1;
 
     /**
@@ -86,7 +86,7 @@ public abstract class ClassroomVideoPlayer extends BasePlayer {
             lastUrl = currentUrl;
             startPlay(currentUrl);
         } else {
-            ServerIpRequest getIPRequest = new ServerIpRequest(serverUrl, new Response.Listener() {
+            ServerIpRequest getIPRequest = new ServerIpRequest(schoolId, new Response.Listener() {
 
                 @Override
                 public void onResponse(Object response) {

@@ -455,7 +455,7 @@ public class PlayerController extends ClassroomVideoPlayer implements
 			startPlay(currentUrl);
 		} else {
 			Log.i("AVPlayUI", "requestChainUrl readPlayByDomain = fale get ip");
-			ServerIpRequest request = new ServerIpRequest(serverUrl, new Response.Listener() {
+			ServerIpRequest request = new ServerIpRequest(schoolId, new Response.Listener() {
 				@Override
 				public void onResponse(Object response) {
 					parseIpResponse((String) response);
