@@ -10,6 +10,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.v;
 import com.obdera.baseplayer.BasePlayer;
+import com.obdera.baseplayer.BasePlayerError;
+import com.obdera.baseplayer.BasePlayerMessage;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.classroom.player.ip.ServerIpRequest;
 import com.obdera.classroom.player.net.NetStateChecker;
@@ -75,7 +77,7 @@ public abstract class ClassroomVideoPlayer extends BasePlayer {
         if (!NetUtil.isNetworkAvailable(context)) {
             stopLoad();
             if (mediaPlayerIListener != null) {
-                mediaPlayerIListener.onError(4097);
+                mediaPlayerIListener.onError(BasePlayerError.NOT_NET);
             }
             return;
         }
@@ -149,7 +151,7 @@ public abstract class ClassroomVideoPlayer extends BasePlayer {
         }
         if (StringUtils.isEmpty(url)) {
             if (mediaPlayerIListener != null) {
-                mediaPlayerIListener.onError(-1);
+                mediaPlayerIListener.onError(BasePlayerMessage.NULL_URL);
             }
             Logger.error(logTag, "播放地址是空的" + url);
             return;
@@ -176,7 +178,7 @@ public abstract class ClassroomVideoPlayer extends BasePlayer {
                         if (retryIndex >= ips.length) {
                             stopLoad();
                             if (mediaPlayerIListener != null) {
-                                mediaPlayerIListener.onError(4100);
+                                mediaPlayerIListener.onError(BasePlayerError.END_IP_TRY);
                             }
                         } else {
                             onRetry();
@@ -223,7 +225,7 @@ public abstract class ClassroomVideoPlayer extends BasePlayer {
                 } else {
                     // 如果地址是空的,则播放错误
                     if (mediaPlayerIListener != null) {
-                        mediaPlayerIListener.onError(-6);
+                        mediaPlayerIListener.onError(BasePlayerMessage.FILE_NOTEXISTS);
                     }
                 }
             } else {

@@ -14,6 +14,7 @@ import com.obdera.framework.network.BlockingHttpGet;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.StringUtils;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
 import java.util.HashMap;
@@ -228,7 +229,7 @@ public class FileDownloader extends BaseDownloader {
 			int code = getResponseCode(downloadUrl, url);
 
 			Logger.debug("FilesDownloader", "响应码" + code);
-			if (code == 200) {
+			if (code == HttpURLConnection.HTTP_OK) {
 				isProbrResult = true;
 			}
 		} catch (Exception e) {
