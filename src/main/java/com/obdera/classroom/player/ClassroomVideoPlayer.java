@@ -125,13 +125,11 @@ public abstract class ClassroomVideoPlayer extends BasePlayer {
                 public void onErrorResponse(VolleyError error) {
                     String errMsg = v.a(error, context);
                     Logger.error(logTag, errMsg + "获取单个IP失败");
-                    final String url2 = PlayUrlBuilder.buildPlayUrl(url, sid, "", time);
-                    startPlay(url2);
+                    startPlay(PlayUrlBuilder.buildPlayUrl(url, sid, "", time));
                 }
 
             });
-            DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(3000, 0, 1f);
-            getIPRequest.setRetryPolicy(retryPolicy);
+            getIPRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 0, 1f));
             BaseApplication.getInstance().addToRequestQueue(getIPRequest, logTag);
         }
     }
