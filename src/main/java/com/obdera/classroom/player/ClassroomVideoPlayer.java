@@ -10,6 +10,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.v;
 import com.obdera.baseplayer.BasePlayer;
+import com.obdera.baseplayer.BasePlayerError;
+import com.obdera.baseplayer.BasePlayerMessage;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.classroom.player.ip.ServerIpRequest;
 import com.obdera.classroom.player.net.NetStateChecker;
@@ -49,7 +51,7 @@ public abstract class ClassroomVideoPlayer extends BasePlayer {
      * 获取服务器IP时上传的学校ID
      */
 
-    protected String serverUrl = "";
+    protected String schoolId = "";
     protected int maxRetry = 1;
 
     /**
@@ -75,7 +77,7 @@ public abstract class ClassroomVideoPlayer extends BasePlayer {
         if (!NetUtil.isNetworkAvailable(context)) {
             stopLoad();
             if (mediaPlayerIListener != null) {
-                mediaPlayerIListener.onError(4097);
+                mediaPlayerIListener.onError(BasePlayerError.NOT_NET);
             }
             return;
         }
@@ -86,7 +88,7 @@ public abstract class ClassroomVideoPlayer extends BasePlayer {
             lastUrl = currentUrl;
             startPlay(currentUrl);
         } else {
-            ServerIpRequest getIPRequest = new ServerIpRequest(serverUrl, new Response.Listener() {
+            ServerIpRequest getIPRequest = new ServerIpRequest(schoolId, new Response.Listener() {
 
                 @Override
                 public void onResponse(Object response) {
@@ -123,13 +125,11 @@ public abstract class ClassroomVideoPlayer extends BasePlayer {
                 public void onErrorResponse(VolleyError error) {
                     String errMsg = v.a(error, context);
                     Logger.error(logTag, errMsg + "获取单个IP失败");
-                    final String url2 = PlayUrlBuilder.buildPlayUrl(url, sid, "", time);
-                    startPlay(url2);
+                    startPlay(PlayUrlBuilder.buildPlayUrl(url, sid, "", time));
                 }
 
             });
-            DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(3000, 0, 1f);
-            getIPRequest.setRetryPolicy(retryPolicy);
+            getIPRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 0, 1f));
             BaseApplication.getInstance().addToRequestQueue(getIPRequest, logTag);
         }
     }
@@ -149,7 +149,7 @@ public abstract class ClassroomVideoPlayer extends BasePlayer {
         }
         if (StringUtils.isEmpty(url)) {
             if (mediaPlayerIListener != null) {
-                mediaPlayerIListener.onError(-1);
+                mediaPlayerIListener.onError(BasePlayerMessage.NULL_URL);
             }
             Logger.error(logTag, "播放地址是空的" + url);
             return;
@@ -176,7 +176,7 @@ public abstract class ClassroomVideoPlayer extends BasePlayer {
                         if (retryIndex >= ips.length) {
                             stopLoad();
                             if (mediaPlayerIListener != null) {
-                                mediaPlayerIListener.onError(4100);
+                                mediaPlayerIListener.onError(BasePlayerError.END_IP_TRY);
                             }
                         } else {
                             onRetry();
@@ -223,7 +223,7 @@ public abstract class ClassroomVideoPlayer extends BasePlayer {
                 } else {
                     // 如果地址是空的,则播放错误
                     if (mediaPlayerIListener != null) {
-                        mediaPlayerIListener.onError(-6);
+                        mediaPlayerIListener.onError(BasePlayerMessage.FILE_NOTEXISTS);
                     }
                 }
             } else {

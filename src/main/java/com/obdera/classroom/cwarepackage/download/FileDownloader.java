@@ -4,16 +4,17 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.volley.a.a_2;
 import com.obdera.download.common.DownloadInfoListener;
 import com.obdera.download.common.DownloadItem;
 import com.obdera.download.common.DownloadListener;
 import com.obdera.download.core.BaseDownloader;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.log.Logger;
+import com.obdera.framework.network.BlockingHttpGet;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.StringUtils;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
 import java.util.HashMap;
@@ -57,8 +58,8 @@ public class FileDownloader extends BaseDownloader {
 	 *
 	 * @param context 上下文
 	 * @param handler 接收下载状态消息
-	 * @param dir 文件下载地址
-	 * @param driect 下载目录
+	 * @param downloadUrl 文件下载地址
+	 * @param saveDir 下载目录
 	 * @param threadNum 下载线程
 	 * @param fileUrl 文件url
 	 * @param downloadObject 下载对象
@@ -68,7 +69,7 @@ public class FileDownloader extends BaseDownloader {
 	 * @param schoolId 学校ID
 	 * @param siteId 站点ID
 	 */
-	public FileDownloader(Context context, Handler handler, String dir, String driect, int threadNum, String fileUrl, DownloadItem downloadObject,
+	public FileDownloader(Context context, Handler handler, String downloadUrl, String saveDir, int threadNum, String fileUrl, DownloadItem downloadObject,
 			DownloadInfoListener infoListener, DownloadListener downloadListener, boolean useSchool,
 			String schoolId, String siteId) {
 		// 调用父类
@@ -79,8 +80,8 @@ public class FileDownloader extends BaseDownloader {
 		this.handler = handler;
 		this.downloadListener = downloadListener;
 		// 文件url
-		this.downloadUrl = dir;
-		this.saveDir = driect;
+		this.downloadUrl = downloadUrl;
+		this.saveDir = saveDir;
 		this.useSchool = useSchool;
 		this.schoolId = schoolId;
 		this.siteId = siteId;
@@ -150,14 +151,14 @@ public class FileDownloader extends BaseDownloader {
 			messageData = new HashMap<String, Object>();
 			messageData.put("downloadSize", downloadSize);
 			messageData.put("size", getFileSize());
-			boolean ifGoOn = false;
+			boolean reportError = false;
 			if (listener != null) {
-				ifGoOn = listener.onDownloadComplete(saveFile,
+				reportError = listener.onDownloadComplete(saveFile,
 						downloadItem);
 			}
 
 			// 监听者返回true则报错, 否则发送完成信号
-			if (ifGoOn) {
+			if (reportError) {
 				messageData.put("errorType", 11);
 				sendStatus(messageData, -1);
 			} else {
@@ -228,7 +229,7 @@ public class FileDownloader extends BaseDownloader {
 			int code = getResponseCode(downloadUrl, url);
 
 			Logger.debug("FilesDownloader", "响应码" + code);
-			if (code == 200) {
+			if (code == HttpURLConnection.HTTP_OK) {
 				isProbrResult = true;
 			}
 		} catch (Exception e) {
@@ -273,7 +274,7 @@ public class FileDownloader extends BaseDownloader {
 							postParams);
 		}
 		// 获取服务器返回数据
-		String result = new a_2().a(serverIpUrl);
+		String result = new BlockingHttpGet().getBody(serverIpUrl);
 		// 解析返回数据
 		try {
 			JSONObject data = new JSONObject(result);
