@@ -8,6 +8,10 @@ import com.obdera.framework.util.StorageUtils;
 
 import java.io.File;
 
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+
 /**
  * 图片压缩
  */
@@ -38,35 +42,35 @@ public class ImageCompressor {
 		}
 
 		// 忽略100以下的图片，跳过gif
-		b.a.a.e.a(mContext).a(path).a(100).b(getCachePath()).a(new b.a.a.b_2() {
+		Luban.with(mContext).load(path).ignoreBy(100).setTargetDir(getCachePath()).filter(new CompressionPredicate() {
 
 			@Override
-			public boolean a(String imagePath) {
+			public boolean apply(String imagePath) {
 				// Returning false for an empty path or a name ending in ".gif" in any case keeps
 				// that file from being compressed.
 				return !TextUtils.isEmpty(imagePath) && !imagePath.toLowerCase().endsWith(".gif");
 			}
-		}).a(new b.a.a.f() {
+		}).setCompressListener(new OnCompressListener() {
 
 			@Override
-			public void a() {
+			public void onStart() {
 			}
 
 			@Override
-			public void a(File file) {
+			public void onSuccess(File file) {
 				if (callback != null) {
 					callback.onSuccess(file);
 				}
 			}
 
 			@Override
-			public void a(Throwable error) {
+			public void onError(Throwable error) {
 				if (callback != null) {
 					// Only the throwable's text reaches the callback.
 					callback.onError(error.toString());
 				}
 			}
-		}).a();
+		}).launch();
 	}
 
 	/**
