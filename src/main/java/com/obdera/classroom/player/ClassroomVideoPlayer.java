@@ -8,7 +8,7 @@ import android.os.Message;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.v;
+import com.android.volley.VolleyErrorHelper;
 import com.obdera.baseplayer.BasePlayer;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.classroom.player.ip.ServerIpRequest;
@@ -121,7 +121,7 @@ public abstract class ClassroomVideoPlayer extends BasePlayer {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    String errMsg = v.a(error, context);
+                    String errMsg = VolleyErrorHelper.getMessage(error, context);
                     Logger.error(logTag, errMsg + "获取单个IP失败");
                     final String url2 = PlayUrlBuilder.buildPlayUrl(url, sid, "", time);
                     startPlay(url2);

@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.v;
+import com.android.volley.VolleyErrorHelper;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.classroom.player.ClassroomVideoPlayer;
 import com.obdera.classroom.player.PlaySettings;
@@ -489,8 +489,8 @@ public class PlayerController extends ClassroomVideoPlayer implements
 			}, new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError error) {
-					Logger.error("AVPlayUI", v
-					                .a(error, context)
+					Logger.error("AVPlayUI", VolleyErrorHelper
+					                .getMessage(error, context)
 					                + "获取单个IP失败");
 					// When the ip lookup fails, play by domain with an empty ip list.
 					String url2 = PlayUrlBuilder.buildPlayUrl(url, sid, "", timestamp);

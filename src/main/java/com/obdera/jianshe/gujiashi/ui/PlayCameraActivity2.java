@@ -15,7 +15,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.v;
+import com.android.volley.VolleyErrorHelper;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.util.ToastUtils;
 import com.obdera.jianshe.gujiashi.R;
@@ -126,7 +126,7 @@ public class PlayCameraActivity2 extends Activity implements View.OnClickListene
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				ProgressDialogHelper.hideProgress(PlayCameraActivity2.this);
-				ToastUtils.show(PlayCameraActivity2.this, v.a(error, PlayCameraActivity2.this));
+				ToastUtils.show(PlayCameraActivity2.this, VolleyErrorHelper.getMessage(error, PlayCameraActivity2.this));
 			}
 		}) {
 			@Override

@@ -8,9 +8,9 @@ import com.obdera.jianshe.gujiashi.R;
  * Stand-in for the app's Volley error-message helper (not part of Volley): the text to show for a
  * failed request.
  */
-public class v {
+public class VolleyErrorHelper {
 
-	public static String a(VolleyError error, Context context) {
+	public static String getMessage(VolleyError error, Context context) {
 		if (error instanceof NoConnectionError) {
 			return context.getString(R.string.no_internet);
 		}
