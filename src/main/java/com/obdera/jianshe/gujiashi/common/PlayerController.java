@@ -19,6 +19,8 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyErrorHelper;
+import com.obdera.baseplayer.BasePlayerError;
+import com.obdera.baseplayer.BasePlayerMessage;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.classroom.player.ClassroomVideoPlayer;
 import com.obdera.classroom.player.PlaySettings;
@@ -319,7 +321,7 @@ public class PlayerController extends ClassroomVideoPlayer implements
 				}
 			} else {
 				if (mediaPlayerIListener != null) {
-					mediaPlayerIListener.onError(4100);
+					mediaPlayerIListener.onError(BasePlayerError.END_IP_TRY);
 				}
 			}
 		} catch (Exception e) {
@@ -438,7 +440,7 @@ public class PlayerController extends ClassroomVideoPlayer implements
 		if (!NetUtil.isNetworkAvailable(context)) {
 			stopLoad();
 			if (mediaPlayerIListener != null) {
-				mediaPlayerIListener.onError(4097);
+				mediaPlayerIListener.onError(BasePlayerError.NOT_NET);
 			}
 			return;
 		}
@@ -515,7 +517,7 @@ public class PlayerController extends ClassroomVideoPlayer implements
 		}
 		if (StringUtils.isEmpty(playUrl)) {
 			if (mediaPlayerIListener != null) {
-				mediaPlayerIListener.onError(-1);
+				mediaPlayerIListener.onError(BasePlayerMessage.NULL_URL);
 			}
 			Logger.error("AVPlayUI", "播放地址是空的" + playUrl);
 			return;
@@ -548,7 +550,7 @@ public class PlayerController extends ClassroomVideoPlayer implements
 						if (retryIndex >= urls.length) {
 							stopLoad();
 							if (mediaPlayerIListener != null) {
-								mediaPlayerIListener.onError(4100);
+								mediaPlayerIListener.onError(BasePlayerError.END_IP_TRY);
 							}
 						} else {
 							onRetry();

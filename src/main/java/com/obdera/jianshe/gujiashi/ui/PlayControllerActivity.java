@@ -23,6 +23,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.obdera.baseplayer.BasePlayerActivity;
+import com.obdera.baseplayer.BasePlayerError;
+import com.obdera.baseplayer.BasePlayerMessage;
 import com.obdera.baseplayer.listener.BasePlayerListener;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.classroom.player.ClassroomVideoPlayer;
@@ -157,37 +159,37 @@ public class PlayControllerActivity extends BasePlayerActivity {
 			// Negative codes are raised by this activity's own surface callbacks and the player.
 			// -2 and -3 both stop a ready player, so the surface can be rebuilt before loadMedia()
 			// runs again.
-			if (what == -1) {// 无效地址
+			if (what == BasePlayerMessage.NULL_URL) {// 无效地址
 				ToastUtils.show(PlayControllerActivity.this.mContext, "传入视频地址为空，请刷新后重试");
 				hideProgressDialog();
-			} else if (what == -2) { // 切入后台
+			} else if (what == BasePlayerMessage.SURFACE_DESTROY) { // 切入后台
 				if (player != null && player.isReady()) {
 					pausePlayback();
 					player.stop();
 				}
-			} else if (what == -3) { // 回到前台
+			} else if (what == BasePlayerMessage.SURFACE_CREATE) { // 回到前台
 				if (player != null && player.isReady()) {
 					pausePlayback();
 					player.stop();
 				}
-			} else if (what == -4) {
+			} else if (what == BasePlayerMessage.ENCRYPT_FAIL) {
 				ToastUtils.show(PlayControllerActivity.this.mContext,
 						R.string.player_error_file);
 
-			} else if (what == -5) {
+			} else if (what == BasePlayerMessage.SDCARD_NOTEXISTS) {
 				ToastUtils.show(PlayControllerActivity.this.mContext,
 						R.string.player_sdcard_notexists);
 				retryLoad();
-			} else if (what == -6) {
+			} else if (what == BasePlayerMessage.FILE_NOTEXISTS) {
 				ToastUtils.show(PlayControllerActivity.this.mContext,
 						R.string.player_file_notexists);
 				retryLoad();
-			} else if (what == 4100) {
+			} else if (what == BasePlayerError.END_IP_TRY) {
 				ToastUtils.show(PlayControllerActivity.this.mContext, "无法正常加载课件，请与客服人员联系");
-			} else if (what == 4097) {
+			} else if (what == BasePlayerError.NOT_NET) {
 				ToastUtils.show(PlayControllerActivity.this.getApplicationContext(),
 						R.string.global_no_internet);
-			} else if (what == 4099) {
+			} else if (what == BasePlayerError.ERROR_IP_RESPONSE) {
 				ToastUtils.show(PlayControllerActivity.this.getApplicationContext(),
 						R.string.player_error_connection);
 			} else {
@@ -1057,7 +1059,7 @@ public class PlayControllerActivity extends BasePlayerActivity {
 		if (playerListener != null) {
 			// Reuses the foreground error path to stop any ready player before the new surface is
 			// loaded.
-			playerListener.onError(-3);
+			playerListener.onError(BasePlayerMessage.SURFACE_CREATE);
 		}
 		loadMedia();
 	}
@@ -1083,7 +1085,7 @@ public class PlayControllerActivity extends BasePlayerActivity {
 		if (playerListener != null) {
 			// Reuses the background error path so a ready player is paused, which also saves
 			// ticks, before the surface goes.
-			playerListener.onError(-2);
+			playerListener.onError(BasePlayerMessage.SURFACE_DESTROY);
 		}
 		if (player != null) {
 			player.stop();
