@@ -265,15 +265,15 @@ public class PlayerController extends ClassroomVideoPlayer implements
 	public boolean onInfo(MediaPlayer mp, int what, int extra) {
 		Log.i("AVPlayUI", "onInfo" + what);
 		switch (what) {
-			case 1:
+			case MediaPlayer.MEDIA_INFO_UNKNOWN:
 				ToastUtils.show(context, context.getString(R.string.player_load_net_check));
 				break;
-			case 701:
+			case MediaPlayer.MEDIA_INFO_BUFFERING_START:
 				if (mediaPlayerIListener != null) {
 					mediaPlayerIListener.onBufferingUpdate(0);
 				}
 				break;
-			case 702:
+			case MediaPlayer.MEDIA_INFO_BUFFERING_END:
 				if (mediaPlayerIListener != null) {
 					mediaPlayerIListener.onBufferingUpdate(100);
 				}

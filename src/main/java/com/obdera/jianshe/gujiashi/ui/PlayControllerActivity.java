@@ -380,8 +380,7 @@ public class PlayControllerActivity extends BasePlayerActivity {
 		titleTextView.setText(playList.getCurrent().getTitle());
 		playList.applyMode(0);
 		showVideoView();
-		// 3 is the value of SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS.
-		surfaceHolder.setType(3);
+		surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		player = new PlayerController(mContext, 0);
 		player.setBasePlayerListener(playerListener);
 		paperButton.setOnClickListener(playClickListener);

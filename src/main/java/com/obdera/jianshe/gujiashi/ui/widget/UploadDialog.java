@@ -25,7 +25,7 @@ public class UploadDialog extends Dialog {
 		Window window = getWindow();
 		WindowManager.LayoutParams lp = window.getAttributes();
 		lp.gravity = Gravity.CENTER;
-		window.setLayout(-1, -2);
+		window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
