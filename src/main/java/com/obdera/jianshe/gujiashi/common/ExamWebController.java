@@ -28,8 +28,8 @@ import org.json.JSONObject;
  * 考试页面JS交互类
  */
 public class ExamWebController {
-	private static int ACTION_RELOAD = 1;
-	private static int ACTION_HIDE = 2;
+	private static final int ACTION_RELOAD = 1;
+	private static final int ACTION_HIDE = 2;
 	private Activity activity;
 	private PlayInfo videoInfo;
 	private RelativeLayout examWebLayout;
@@ -256,13 +256,12 @@ public class ExamWebController {
 			@Override
 			public void run() {
 				switch (action) {
-					// These literals must stay equal to ACTION_RELOAD (1) and ACTION_HIDE (2).
-					case 1:
+					case ACTION_RELOAD:
 						if (webView != null) {
 							webView.loadUrl("javascript:studyPageReload()");
 						}
 						break;
-					case 2:
+					case ACTION_HIDE:
 						if (webView != null) {
 							webView.loadUrl("javascript:hideToast()");
 						}
