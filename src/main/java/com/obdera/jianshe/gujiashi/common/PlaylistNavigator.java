@@ -83,10 +83,10 @@ public class PlaylistNavigator {
 
 
 	public boolean moveToPrevious() {
-		boolean bool = false;
+		boolean moved = false;
 		// can only move back a step, onto the resource that peekPrevious names
 		if (peekPrevious() != null) {
-			bool = true;
+			moved = true;
 			index--;
 			// Only one String is skipped, as in peekPrevious.
 			if (items.get(index) instanceof String) {
@@ -94,7 +94,7 @@ public class PlaylistNavigator {
 			}
 			current = itemAt(index);
 		}
-		return bool;
+		return moved;
 	}
 
 	public WareResource peekPrevious() {
@@ -124,17 +124,17 @@ public class PlaylistNavigator {
 	}
 
 	public boolean moveToNext() {
-		boolean bool = false;
+		boolean moved = false;
 		// can only move forward a step, onto the resource that peekNext names
 		if (peekNext() != null) {
-			bool = true;
+			moved = true;
 			index++;
 			if (items.get(index) instanceof String) {
 				index++;
 			}
 			current = itemAt(index);
 		}
-		return bool;
+		return moved;
 	}
 
 	public boolean isLast() {

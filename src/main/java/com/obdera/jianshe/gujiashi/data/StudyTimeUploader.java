@@ -118,7 +118,7 @@ public class StudyTimeUploader {
 
 		XmlSerializer xmlSerializer = Xml.newSerializer();
 		String nodeText = "";
-		String deviceID = "", deviceType = "", sentTime = "", pkey2 = "";
+		String deviceID = "", deviceType = "", sentTime = "", pkey = "";
 		try {
 			// 写入请求参数
 			deviceID = DeviceUtils.getDeviceId2(context);
@@ -127,7 +127,7 @@ public class StudyTimeUploader {
 			// Pkey is an MD5 over key, batchId, userId, sentTime, deviceID and deviceType in that
 			// order. The receiver must join them the same way, and sentTime must equal the
 			// SendTime sent.
-			pkey2 = Md5Util.md5("YOUR_SIGN_KEY" + batchId + userId + sentTime + deviceID + deviceType);
+			pkey = Md5Util.md5("YOUR_SIGN_KEY" + batchId + userId + sentTime + deviceID + deviceType);
 			xmlSerializer.setOutput(byteOut, "UTF-8");
 			xmlSerializer.startDocument(null, true);
 			xmlSerializer.startTag("", "ret");
@@ -147,7 +147,7 @@ public class StudyTimeUploader {
 			xmlSerializer.text(sentTime);
 			xmlSerializer.endTag("", "SendTime");
 			xmlSerializer.startTag("", "Pkey");
-			xmlSerializer.text(pkey2);
+			xmlSerializer.text(pkey);
 			xmlSerializer.endTag("", "Pkey");
 			xmlSerializer.startTag("", rootNode);
 			// The loop starts before the first row, so the cursor must not have been moved
