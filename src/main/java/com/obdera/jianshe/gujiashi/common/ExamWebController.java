@@ -148,9 +148,8 @@ public class ExamWebController {
 
 	private void setupWebView() {
 		DebugLog.i("xyz-takePhotoForExam", "updateUI");
-		ExamJsBridge controller = new ExamJsBridge();
 		// Page script calls startExam and takePhotoForExam through the name "app".
-		webView.addJavascriptInterface(controller, "app");
+		webView.addJavascriptInterface(new ExamJsBridge(), "app");
 		final WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setBuiltInZoomControls(true);

@@ -495,8 +495,7 @@ public class PlayerController extends ClassroomVideoPlayer implements
 					                .getMessage(error, context)
 					                + "获取单个IP失败");
 					// When the ip lookup fails, play by domain with an empty ip list.
-					String url2 = PlayUrlBuilder.buildPlayUrl(url, sid, "", timestamp);
-					startPlay(url2);
+					startPlay(PlayUrlBuilder.buildPlayUrl(url, sid, "", timestamp));
 				}
 			});
 			// 设置超时时间

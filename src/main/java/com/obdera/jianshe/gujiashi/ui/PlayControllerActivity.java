@@ -257,7 +257,7 @@ public class PlayControllerActivity extends BasePlayerActivity {
 							+ lastStudyTime);
 			Log.i("PlayController",
 					"basePlayerListener onPrepared startPosition Preference 2=== "
-							+ TimeFormatUtil.formatDuration(Integer.valueOf(lastStudyTime)));
+							+ TimeFormatUtil.formatDuration(lastStudyTime));
 			if (player != null) {
 				hideProgressDialog();
 				// Keeps a freshly prepared video paused while an exam is open.
@@ -269,7 +269,7 @@ public class PlayControllerActivity extends BasePlayerActivity {
 								+ lastStudyTime);
 				Log.i("PlayController",
 						"basePlayerListener onPrepared startPosition Preference 4=== "
-								+ TimeFormatUtil.formatDuration(Integer.valueOf(lastStudyTime)));
+								+ TimeFormatUtil.formatDuration(lastStudyTime));
 				// lastStudyTime is held in seconds and the player takes milliseconds; a value of
 				// 75 starts at 75000 ms.
 				player.startPlayer(lastStudyTime * 1000);
