@@ -189,13 +189,13 @@ public class ExamWebController {
 			if (videoInfo.getPageUrl().contains("?")) {
 				prefix = "&";
 			}
-			String sb = videoInfo.getPageUrl() +
+			String examUrl = videoInfo.getPageUrl() +
 			                prefix +
 			                "PointID=" + videoInfo.getPointId() +
 			                "&cwID=" + courseWareId +
 			                "&videoID=" + videoInfo.getVideoId() +
 			                "&userID=" + userId;
-			webView.loadUrl(sb);
+			webView.loadUrl(examUrl);
 		} else {
 			showError();
 		}
