@@ -39,12 +39,12 @@ public class PlaylistNavigator {
 		return current != null ? current.getDisplayName() : "";
 	}
 
-	public String currentSubtitle() {
-		return current != null ? current.getSubtitle() : "";
+	public String currentVideoUrl() {
+		return current != null ? current.getVideoUrl() : "";
 	}
 
-	public String currentNote() {
-		return current != null ? current.getNote() : "";
+	public String currentAudioUrl() {
+		return current != null ? current.getAudioUrl() : "";
 	}
 
 	public int currentLength() {
@@ -146,23 +146,23 @@ public class PlaylistNavigator {
 		return peekPrevious() == null;
 	}
 
-	private String readNote() {
-		String name = currentNote();
+	private String readAudioUrl() {
+		String name = currentAudioUrl();
 		setCurrentProgress(1);
 		return name;
 	}
 
-	private String readSubtitle() {
+	private String readVideoUrl() {
 		String name = null;
 		if ("1".equals(PlaySettings.getInstance().getPlayVideoType())) {
 			name = currentName();
 			if (StringUtils.isEmpty(name)) {
-				name = currentSubtitle();
+				name = currentVideoUrl();
 			}
 		} else {
-			name = currentSubtitle();
+			name = currentVideoUrl();
 		}
-		// Subtitle text records progress 0 and note text records 1 on the current item.
+		// The video url records progress 0 and the audio url records 1 on the current item.
 		setCurrentProgress(0);
 		return name;
 	}
@@ -198,14 +198,14 @@ public class PlaylistNavigator {
 		String text = null;
 		if (loadMode == 0) {
 			if (PlaySettings.getInstance().getMediaCheck() == 0) {
-				text = readSubtitle();
+				text = readVideoUrl();
 			} else {
-				text = readNote();
+				text = readAudioUrl();
 			}
 		} else if (loadMode == 1) {
-			text = readNote();
+			text = readAudioUrl();
 		} else if (loadMode == 2) {
-			text = readSubtitle();
+			text = readVideoUrl();
 		}
 		// Without a current item (on a String) nothing is set; for a mode other than 0 to 2 the
 		// name is set to null.

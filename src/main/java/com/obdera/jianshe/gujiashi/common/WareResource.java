@@ -3,9 +3,9 @@ package com.obdera.jianshe.gujiashi.common;
 import java.util.ArrayList;
 
 /**
- * 课件：one playlist item. The parser's names and the player's names meet here: the video url is
- * the subtitle, the audio url the note, the NodeID the url stored with study records, the json
- * "length" (setIndex) the offset, and the read mark (setRead) the length.
+ * 课件：one playlist item. The parser's names and the player's names meet here: the NodeID is the
+ * url stored with study records, the json "length" (setIndex) the offset, and the read mark
+ * (setRead) the length.
  */
 public class WareResource {
 
@@ -33,7 +33,7 @@ public class WareResource {
 		this.videoUrl = videoUrl;
 	}
 
-	public String getSubtitle() {
+	public String getVideoUrl() {
 		return videoUrl;
 	}
 
@@ -41,7 +41,7 @@ public class WareResource {
 		this.audioUrl = audioUrl;
 	}
 
-	public String getNote() {
+	public String getAudioUrl() {
 		return audioUrl;
 	}
 
