@@ -28,8 +28,8 @@ import org.json.JSONObject;
  * 考试页面JS交互类
  */
 public class ExamWebController {
-	private static int ACTION_RELOAD = 1;
-	private static int ACTION_HIDE = 2;
+	private static final int ACTION_RELOAD = 1;
+	private static final int ACTION_HIDE = 2;
 	private Activity activity;
 	private PlayInfo videoInfo;
 	private RelativeLayout examWebLayout;
@@ -148,9 +148,8 @@ public class ExamWebController {
 
 	private void setupWebView() {
 		DebugLog.i("xyz-takePhotoForExam", "updateUI");
-		ExamJsBridge controller = new ExamJsBridge();
 		// Page script calls startExam and takePhotoForExam through the name "app".
-		webView.addJavascriptInterface(controller, "app");
+		webView.addJavascriptInterface(new ExamJsBridge(), "app");
 		final WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setBuiltInZoomControls(true);
@@ -190,13 +189,13 @@ public class ExamWebController {
 			if (videoInfo.getPageUrl().contains("?")) {
 				prefix = "&";
 			}
-			String sb = videoInfo.getPageUrl() +
+			String examUrl = videoInfo.getPageUrl() +
 			                prefix +
 			                "PointID=" + videoInfo.getPointId() +
 			                "&cwID=" + courseWareId +
 			                "&videoID=" + videoInfo.getVideoId() +
 			                "&userID=" + userId;
-			webView.loadUrl(sb);
+			webView.loadUrl(examUrl);
 		} else {
 			showError();
 		}
@@ -256,13 +255,12 @@ public class ExamWebController {
 			@Override
 			public void run() {
 				switch (action) {
-					// These literals must stay equal to ACTION_RELOAD (1) and ACTION_HIDE (2).
-					case 1:
+					case ACTION_RELOAD:
 						if (webView != null) {
 							webView.loadUrl("javascript:studyPageReload()");
 						}
 						break;
-					case 2:
+					case ACTION_HIDE:
 						if (webView != null) {
 							webView.loadUrl("javascript:hideToast()");
 						}

@@ -18,7 +18,9 @@ import android.view.ViewGroup;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.v;
+import com.android.volley.VolleyErrorHelper;
+import com.obdera.baseplayer.BasePlayerError;
+import com.obdera.baseplayer.BasePlayerMessage;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.classroom.player.ClassroomVideoPlayer;
 import com.obdera.classroom.player.PlaySettings;
@@ -263,15 +265,15 @@ public class PlayerController extends ClassroomVideoPlayer implements
 	public boolean onInfo(MediaPlayer mp, int what, int extra) {
 		Log.i("AVPlayUI", "onInfo" + what);
 		switch (what) {
-			case 1:
+			case MediaPlayer.MEDIA_INFO_UNKNOWN:
 				ToastUtils.show(context, context.getString(R.string.player_load_net_check));
 				break;
-			case 701:
+			case MediaPlayer.MEDIA_INFO_BUFFERING_START:
 				if (mediaPlayerIListener != null) {
 					mediaPlayerIListener.onBufferingUpdate(0);
 				}
 				break;
-			case 702:
+			case MediaPlayer.MEDIA_INFO_BUFFERING_END:
 				if (mediaPlayerIListener != null) {
 					mediaPlayerIListener.onBufferingUpdate(100);
 				}
@@ -319,7 +321,7 @@ public class PlayerController extends ClassroomVideoPlayer implements
 				}
 			} else {
 				if (mediaPlayerIListener != null) {
-					mediaPlayerIListener.onError(4100);
+					mediaPlayerIListener.onError(BasePlayerError.END_IP_TRY);
 				}
 			}
 		} catch (Exception e) {
@@ -438,7 +440,7 @@ public class PlayerController extends ClassroomVideoPlayer implements
 		if (!NetUtil.isNetworkAvailable(context)) {
 			stopLoad();
 			if (mediaPlayerIListener != null) {
-				mediaPlayerIListener.onError(4097);
+				mediaPlayerIListener.onError(BasePlayerError.NOT_NET);
 			}
 			return;
 		}
@@ -489,12 +491,11 @@ public class PlayerController extends ClassroomVideoPlayer implements
 			}, new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError error) {
-					Logger.error("AVPlayUI", v
-					                .a(error, context)
+					Logger.error("AVPlayUI", VolleyErrorHelper
+					                .getMessage(error, context)
 					                + "获取单个IP失败");
 					// When the ip lookup fails, play by domain with an empty ip list.
-					String url2 = PlayUrlBuilder.buildPlayUrl(url, sid, "", timestamp);
-					startPlay(url2);
+					startPlay(PlayUrlBuilder.buildPlayUrl(url, sid, "", timestamp));
 				}
 			});
 			// 设置超时时间
@@ -515,7 +516,7 @@ public class PlayerController extends ClassroomVideoPlayer implements
 		}
 		if (StringUtils.isEmpty(playUrl)) {
 			if (mediaPlayerIListener != null) {
-				mediaPlayerIListener.onError(-1);
+				mediaPlayerIListener.onError(BasePlayerMessage.NULL_URL);
 			}
 			Logger.error("AVPlayUI", "播放地址是空的" + playUrl);
 			return;
@@ -548,7 +549,7 @@ public class PlayerController extends ClassroomVideoPlayer implements
 						if (retryIndex >= urls.length) {
 							stopLoad();
 							if (mediaPlayerIListener != null) {
-								mediaPlayerIListener.onError(4100);
+								mediaPlayerIListener.onError(BasePlayerError.END_IP_TRY);
 							}
 						} else {
 							onRetry();
