@@ -46,7 +46,7 @@ public class UpdateRequest {
         map.put("versioncode", version);
         // A GET request, so all parameters travel in the query string.
         String url_new = StringUtils.buildUrl(url, map);
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, url_new,
+        StringRequest request = new StringRequest(Request.Method.GET, url_new,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -56,10 +56,10 @@ public class UpdateRequest {
                     public void parseResponse(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            String code1 = jsonObject.optString("code");
+                            String code = jsonObject.optString("code");
                             // Only code "1" is parsed. Any other value, including a missing code,
                             // calls onError.
-                            if (code1.equals("1")) {
+                            if (code.equals("1")) {
                                 UpdateInfo info = UpdateInfoParser.parse(jsonObject);
                                 listener.onResult(info);
                             } else {
@@ -77,7 +77,7 @@ public class UpdateRequest {
             }
         });
 
-        BaseVolleyApplication.getInstance().addToRequestQueue(jsonObjectRequest);
+        BaseVolleyApplication.getInstance().addToRequestQueue(request);
     }
 
 }
