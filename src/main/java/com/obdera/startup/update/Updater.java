@@ -144,7 +144,7 @@ public class Updater {
     /**
      * 展示升级弹窗
      * */
-    private void showDialog(CharSequence info, String newLocalVersion) {
+    private void showDialog(CharSequence info, String newVersion) {
         if(context != null){
             // The dialog is built only once; later calls with an existing dialog do nothing.
             if(dialog == null){
@@ -158,7 +158,7 @@ public class Updater {
 
                 UpdateDialog.UpdateDialogView view = dialog.getView();
 
-                view.versionText.setText("V" + newLocalVersion);
+                view.versionText.setText("V" + newVersion);
                 if(info != null){
                     view.messageText.setText(Html.fromHtml(info.toString()));
                 }
