@@ -28,11 +28,11 @@ public class UpdateDialog extends LoadingDialog{
         view = new UpdateDialogView(getContext());
 
         setContentView(view);
-        WindowManager m = getWindow().getWindowManager();
-        Display d = m.getDefaultDisplay();
+        WindowManager windowManager = getWindow().getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
         // The dialog takes three quarters of the display width; for example, a 1080-pixel-wide
         // display gives 810.
-        int windowWidth = d.getWidth() * 3 / 4;
+        int windowWidth = display.getWidth() * 3 / 4;
         applyWindowLayout(windowWidth, Gravity.CENTER);
     }
 
