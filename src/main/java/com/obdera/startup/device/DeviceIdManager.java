@@ -31,7 +31,7 @@ public class DeviceIdManager extends DeviceUtils {
     }
 
     public static String getDeviceId(Context context) {
-        String mid = "";
+        String fileId = "";
         PreferenceHelper ph = DeviceCacheManager.getInstance();
         String did = ph.getMid();
         String fileName = "";
@@ -57,7 +57,7 @@ public class DeviceIdManager extends DeviceUtils {
                         InputStreamReader isr = new InputStreamReader(inputStream); // 创建一个输入流对象
                         BufferedReader reader = new BufferedReader(isr); // 创建一个字符流缓存器
                         try {
-                            mid = reader.readLine();
+                            fileId = reader.readLine();
                         } catch (IOException e) { // 捕获异常
                             e.printStackTrace();
                         } finally {
@@ -67,9 +67,9 @@ public class DeviceIdManager extends DeviceUtils {
                                 e.printStackTrace();
                             }
                         }
-                        if (!StringUtils.isEmpty(mid)) {
+                        if (!StringUtils.isEmpty(fileId)) {
                             if (StringUtils.isEmpty(did)) {
-                                did = mid;
+                                did = fileId;
                                 ph.setMid(did);
                             }
                             return did;
