@@ -269,8 +269,8 @@ public abstract class X5JSWebActivity extends Activity {
 		if (webView.getX5WebViewExtension() != null) {
 			webView.setDownloadListener(new DownloadListener() {
 				@Override
-				public void onDownloadStart(String url, String s1, String s2,
-						String s3, long l) {
+				public void onDownloadStart(String url, String userAgent, String contentDisposition,
+						String mimeType, long contentLength) {
 					android.net.Uri uri = android.net.Uri.parse(url);
 					android.content.Intent intent = new android.content.Intent(
 							"android.intent.action.VIEW", uri);
