@@ -353,8 +353,8 @@ public abstract class X5JSWebActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		QQShareUtil.qqShareCallBack(requestCode, resultCode, data);
-		if ((requestCode == 3825)) {
-			if (requestCode == 3825) {
+		if ((requestCode == FileChooserChromeClient.FILE_CHOOSER_REQUEST)) {
+			if (requestCode == FileChooserChromeClient.FILE_CHOOSER_REQUEST) {
 				if (chromeClient != null
 						&& chromeClient.uploadMessage == null && chromeClient.uploadMessageAboveL == null) {
 					return;
@@ -381,7 +381,7 @@ public abstract class X5JSWebActivity extends Activity {
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	private void handleFileChooserResult(int requestCode, int resultCode,
 			Intent data) {
-		if (requestCode != 3825
+		if (requestCode != FileChooserChromeClient.FILE_CHOOSER_REQUEST
 				|| chromeClient == null
 				|| chromeClient.uploadMessageAboveL == null) {
 			return;

@@ -20,7 +20,7 @@ import com.tencent.smtt.sdk.WebView;
  */
 public class FileChooserChromeClient extends WebChromeClient {
 
-	private static final int FILE_CHOOSER_REQUEST = 3825;
+	public static final int FILE_CHOOSER_REQUEST = 3825;
 
 	public ValueCallback<Uri> uploadMessage;
 	public ValueCallback<Uri[]> uploadMessageAboveL;
