@@ -148,18 +148,18 @@ public class TokenManager {
         String date = DateUtils.formatDate(new Date());
         PackageInfo packageInfo = PackageUtils.getPackageInfo(context);
         String ver = packageInfo.versionName;
-        String ky = DeviceUtils.getAppKey(context);
+        String appKey = DeviceUtils.getAppKey(context);
         // The signature is the MD5 of "1", the version, the date, the configured private key and
         // the app key, concatenated in exactly that order. The platformSource, version, time and
         // appkey parameters must carry the same values for the signature to match.
-        String skey = "1" + ver + date + AppConfig.getInstance().getProperties().getProperty("SSO_PRIVATE_KEY") + ky;
+        String skey = "1" + ver + date + AppConfig.getInstance().getProperties().getProperty("SSO_PRIVATE_KEY") + appKey;
         String pkey = Md5Util.md5(skey);
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("pkey", pkey);
         map.put("platformSource", "1");
         map.put("version", ver);
         map.put("time", date);
-        map.put("appkey", ky);
+        map.put("appkey", appKey);
         // The endpoint is the courseapi base joined directly to the GET_TOKEN_API path, with no
         // separator added.
         String apiAddr = AppConfig.getInstance().getProperties().getProperty("courseapi") + AppConfig.getInstance().getProperties().getProperty("GET_TOKEN_API");
