@@ -51,7 +51,7 @@ public class X5InterceptProvider extends DataProvider {
         // 平台编号
         String platformSource = "1";
         // 版本号
-        String version_code = DeviceUtils.getVersionName(BaseVolleyApplication.mContext);
+        String version = DeviceUtils.getVersionName(BaseVolleyApplication.mContext);
         String time = DateUtils.format(new Date());
         String ltime = DeviceCacheManager.getInstance().getLongtime();
         String userid = DeviceCacheManager.getInstance().getUid();
@@ -59,14 +59,14 @@ public class X5InterceptProvider extends DataProvider {
         // 个人秘钥3
         String memberKey = propertie.getProperty("PERSONAL_KEY3");
         // makepkey
-        String keyString = platformSource + version_code + time + userid + memberKey;
+        String keyString = platformSource + version + time + userid + memberKey;
         String pkey = Md5Util.md5(keyString);
 
         params.put("ltime", ltime);
         params.put("pkey", pkey);
         params.put("platformSource", platformSource);
         params.put("time", time);
-        params.put("version", version_code);
+        params.put("version", version);
 
         return StringUtils.buildUrl(url, params);
     }
