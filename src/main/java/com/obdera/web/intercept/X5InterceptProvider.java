@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class X5InterceptProvider extends DataProvider {
 
-    private static Properties propertie = AppConfig.getInstance().getProperties();
+    private static Properties properties = AppConfig.getInstance().getProperties();
 
 
     public X5InterceptProvider(String url) {
@@ -46,7 +46,7 @@ public class X5InterceptProvider extends DataProvider {
      */
     public static String buildSignedUrl() {
         loadJumpList();
-        String url = propertie.getProperty("courseapi") + propertie.getProperty("X5_INTERCEPT_API");
+        String url = properties.getProperty("courseapi") + properties.getProperty("X5_INTERCEPT_API");
         Map<String, String> params = new HashMap<>();
         // 平台编号
         String platformSource = "1";
@@ -57,7 +57,7 @@ public class X5InterceptProvider extends DataProvider {
         String userid = DeviceCacheManager.getInstance().getUid();
 
         // 个人秘钥3
-        String memberKey = propertie.getProperty("PERSONAL_KEY3");
+        String memberKey = properties.getProperty("PERSONAL_KEY3");
         // makepkey
         String keyString = platformSource + version + time + userid + memberKey;
         String pkey = Md5Util.md5(keyString);
@@ -80,7 +80,7 @@ public class X5InterceptProvider extends DataProvider {
         try {
             List<JumpItem> jumpList = InterceptRegistry.getJumpList();
             if (jumpList == null || jumpList.size() <= 0) {
-                String courseapi = propertie.getProperty("courseapi");
+                String courseapi = properties.getProperty("courseapi");
                 if (!TextUtils.isEmpty(courseapi)) {
                     String respData = "{\"jumpList\":[{\"typeUrl\":\"*DL*/m_member/member/login.shtm\",\"typeName\":\"登录\",\"type\":\"login\",\"typeID\":1},{\"typeUrl\":\"*DL*/m_member/member/register.shtm\",\"typeName\":\"注册\",\"type\":\"register\",\"typeID\":2},{\"typeUrl\":\"*DL*/sale/product/shoppingCart.shtm\",\"typeName\":\"购物车\",\"type\":\"shopCart\",\"typeID\":3},{\"typeUrl\":\"http://chat.portal-three.example\",\"typeName\":\"在线客服\",\"type\":\"Online\",\"typeID\":4}],\"code\":1,\"msg\":\"成功\"}";
                     respData = respData.replace("*DL*", courseapi);
