@@ -269,8 +269,8 @@ public abstract class X5JSWebActivity extends Activity {
 		if (webView.getX5WebViewExtension() != null) {
 			webView.setDownloadListener(new DownloadListener() {
 				@Override
-				public void onDownloadStart(String url, String s1, String s2,
-						String s3, long l) {
+				public void onDownloadStart(String url, String userAgent, String contentDisposition,
+						String mimeType, long contentLength) {
 					android.net.Uri uri = android.net.Uri.parse(url);
 					android.content.Intent intent = new android.content.Intent(
 							"android.intent.action.VIEW", uri);
@@ -353,8 +353,8 @@ public abstract class X5JSWebActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		QQShareUtil.qqShareCallBack(requestCode, resultCode, data);
-		if ((requestCode == 3825)) {
-			if (requestCode == 3825) {
+		if ((requestCode == FileChooserChromeClient.FILE_CHOOSER_REQUEST)) {
+			if (requestCode == FileChooserChromeClient.FILE_CHOOSER_REQUEST) {
 				if (chromeClient != null
 						&& chromeClient.uploadMessage == null && chromeClient.uploadMessageAboveL == null) {
 					return;
@@ -381,7 +381,7 @@ public abstract class X5JSWebActivity extends Activity {
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	private void handleFileChooserResult(int requestCode, int resultCode,
 			Intent data) {
-		if (requestCode != 3825
+		if (requestCode != FileChooserChromeClient.FILE_CHOOSER_REQUEST
 				|| chromeClient == null
 				|| chromeClient.uploadMessageAboveL == null) {
 			return;
