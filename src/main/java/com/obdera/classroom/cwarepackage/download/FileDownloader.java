@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.android.volley.BlockingHttpGet;
 import com.obdera.download.common.DownloadInfoListener;
 import com.obdera.download.common.DownloadItem;
 import com.obdera.download.common.DownloadListener;
 import com.obdera.download.core.BaseDownloader;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.network.BlockingHttpGet;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.StringUtils;
 

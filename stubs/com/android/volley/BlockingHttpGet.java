@@ -1,4 +1,4 @@
-package com.obdera.framework.network;
+package com.android.volley;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
